@@ -1,0 +1,27 @@
+package app.activation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Modifier
+import app.ui.caravan.PttButton
+
+class ActivationScreenContent(
+    
+        val activated: Boolean,
+        val onActivate: () -> Unit,
+        val onCancel: () -> Unit,
+        val modifier: Modifier,
+        val content: @Composable () -> Unit,
+        val changedFlags: Int,
+        val defaultFlags: Int
+    ) : (Composer, Int) -> Unit {
+    override fun invoke(
+        composer: Composer,
+        changed: Int
+    ) {
+        // Bit 0 of the changed flags makes Compose treat this as a forced call, so PttButton
+        // recomposes with the captured arguments instead of skipping.
+        PttButton(activated, onActivate, onCancel, modifier, content, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+    }
+}

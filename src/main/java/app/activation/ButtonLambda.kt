@@ -1,0 +1,27 @@
+package app.activation
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.intercom.DiscoveredPeerUi
+import app.ui.caravan.PttSection
+import kotlin.jvm.internal.Lambda
+
+@Suppress("UNUSED_PARAMETER")
+internal class ButtonLambda(
+    private val device: DiscoveredPeerUi,
+    private val selected: Boolean,
+    private val enabled: Boolean,
+    private val onClick: () -> Unit,
+    private val changedFlags: Int,
+) : Lambda<Unit>(2),
+    Function2<Composer, Int, Unit> {
+    override fun invoke(
+        p1: Composer,
+        p2: Int,
+    ) {
+        val composer = p1
+        // Re-runs PttSection with the captured peer, selection and click handler. The lowest flag
+        // bit is forced and p2 is ignored.
+        PttSection(device, selected, enabled, onClick, composer, updateChangedFlags(changedFlags or 1))
+    }
+}

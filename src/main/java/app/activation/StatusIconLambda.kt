@@ -1,0 +1,23 @@
+package app.activation
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.updateChangedFlags
+import app.ui.caravan.IconCircle
+import kotlin.jvm.internal.Lambda
+
+@Suppress("UNUSED_PARAMETER")
+internal class StatusIconLambda(
+    private val index: Int,
+    private val changedFlags: Int,
+) : Lambda<Unit>(2),
+    Function2<Composer, Int, Unit> {
+    override fun invoke(
+        p1: Composer,
+        p2: Int,
+    ) {
+        val composer = p1
+        // Re-runs IconCircle for the captured index. The lowest flag bit is forced and the
+        // incoming Int is unused.
+        IconCircle(index, composer, updateChangedFlags(changedFlags or 1))
+    }
+}

@@ -1,0 +1,10 @@
+package app.intercom;
+
+public enum LicenseStatus {
+    NONE,
+    EXPIRED,
+    CLOCK_ROLLBACK;
+
+    LicenseStatus() {
+    }
+}

@@ -1,0 +1,70 @@
+package app.intercom
+
+import android.os.Build
+import androidx.compose.runtime.Composable
+import app.ui.caravan.ActivationScreen
+import app.ui.caravan.IntroScreen
+import app.ui.screen.ScreenScaffold
+import com.velsafen.walkietalkie.MainActivity
+
+/**
+ * Screen 0 is the main content. Any other id wraps screen 0 in ScreenScaffold.
+ */
+internal class MainScreenContent(
+    private val activity: MainActivity,
+    private val screenId: Int,
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() = renderContent()
+
+    @Composable
+    private fun renderContent() = when (screenId) {
+        0 -> {
+            // Unlicensed devices see only the activation screen. The two flags each call
+            // getLicenseStatus separately.
+            if (!activity.isLicensed()) {
+                ActivationScreen(
+                    androidId = activity.androidId,
+                    expired = TrialManager.getLicenseStatus(activity) == LicenseStatus.EXPIRED,
+                    clockRollback = TrialManager.getLicenseStatus(activity) ==
+                        LicenseStatus.CLOCK_ROLLBACK,
+                    onCopyId = ActivityListener(activity, 1),
+                    onRevalidateOnline = ActionCallback(activity, 6),
+                )
+            } else {
+                // ActivityAction ids: 2 to 6 handle permissions and settings, 7 starts the
+                // service, 0 exits and 1 shares diagnostics. A status message from the activity
+                // takes precedence over the service's status text. Notifications are marked
+                // required only on Android 13 or later.
+                IntroScreen(
+                    state = activity.uiState.value,
+                    serviceBound = activity.isServiceBound(),
+                    audioPermissionGranted = activity.audioPermission.value,
+                    locationPermissionGranted = activity.locationPermission.value,
+                    notificationPermissionGranted = activity.notificationPermission.value,
+                    notificationPermissionRequired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
+                    locationEnabled = activity.locationEnabled.value,
+                    alertMessage = activity.statusMessage.value
+                        ?: activity.uiState.value.statusText,
+                    onRequestPermissions = ActivityAction(2, activity),
+                    onOpenAppSettings = ActivityAction(3, activity),
+                    onOpenLocationSettings = ActivityAction(4, activity),
+                    onOpenWifiSettings = ActivityAction(5, activity),
+                    onRequestNotifications = ActivityAction(6, activity),
+                    onStartIntercom = ActivityAction(7, activity),
+                    onSearchRoadTrip = ActionCallback(activity, 7),
+                    onListener = ActionCallback(activity, 0),
+                    onStop = ActivityListener(activity, 0),
+                    onStartTunnel = ActionCallback(activity, 1),
+                    onExit = ActivityAction(0, activity),
+                    onRestart = ActionCallback(activity, 2),
+                    onSearchHost = ActionCallback(activity, 3),
+                    onJoinIp = ActionCallback(activity, 4),
+                    onConnectHost = ActionCallback(activity, 5),
+                    onShareDiagnostics = ActivityAction(1, activity),
+                )
+            }
+        }
+        else -> ScreenScaffold { MainScreenContent(activity, 0)() }
+    }
+}

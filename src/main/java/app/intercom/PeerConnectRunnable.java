@@ -1,0 +1,44 @@
+package app.intercom;
+
+import stdlib.Checks;
+
+public final class PeerConnectRunnable implements Runnable {
+    public final int kind;
+    public final WifiDirectWrapper wrapper;
+    public final int generation;
+    public final String peerAddress;
+    public PeerConnectRunnable(WifiDirectWrapper wifiDirectWrapper, int i, String str) {
+        this.kind = 0;
+        this.wrapper = wifiDirectWrapper;
+        this.generation = i;
+        this.peerAddress = str;
+    }
+    public PeerConnectRunnable(WifiDirectWrapper wifiDirectWrapper, String address, int generation) {
+        this.kind = 1;
+        this.wrapper = wifiDirectWrapper;
+        this.peerAddress = address;
+        this.generation = generation;
+    }
+    @Override
+    public final void run() {
+        int index = this.kind;
+        int generation = this.generation;
+        String address = this.peerAddress;
+        WifiDirectWrapper wifiDirectWrapper = this.wrapper;
+        switch (index) {
+            case 0:
+                Checks.requireParam(wifiDirectWrapper, "");
+                Checks.requireParam(address, "$peerAddress");
+                wifiDirectWrapper.scheduledConnect = null;
+                if (!wifiDirectWrapper.closed && generation == wifiDirectWrapper.connectGeneration) {
+                    wifiDirectWrapper.connectTo(generation, address);
+                    break;
+                }
+                break;
+            default:
+                Checks.requireParam(wifiDirectWrapper, "");
+                Checks.requireParam(address, "$peerAddress");
+                wifiDirectWrapper.connectTo(generation, address);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package app.intercom
+
+import com.velsafen.walkietalkie.IntercomService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Deferred action chosen by kind. Kind 0 connects the wrapper to the host in payload. Kind 1
+ * handles WifiGroupInfo for the service. Any other kind publishes the target peer list to the
+ * service in payload. target and payload must match the kind, or the casts throw.
+ */
+internal class WifiP2pTask(
+    private val kind: Int,
+    private val target: Any,
+    private val payload: Any? = null
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val wrapper = target as WifiDirectWrapper
+                // A failed prerequisite check returns before any state changes.
+                if (!wrapper.checkPrerequisites(requestedByUser = true)) return
+                val host = payload as String
+                // A blank host reports a connect error and leaves discovery and connection state
+                // untouched.
+                if (host.isBlank()) {
+                    wrapper.listener.onError(WifiErrorKind.CONNECT, "Dirección de vehículo no válida.")
+                    return
+                }
+
+                with(wrapper) {
+                    resetConnectionState()
+                    connectRequested = false
+                    reconnectRequested = false
+                    cancelScheduledTasks()
+
+                    DiagnosticLog.logDebug(
+                        "WifiP2pWrapper",
+                        "Cliente solicita conectar con $host"
+                    )
+
+                    discoveryGeneration++
+                    discovering = false
+                    connecting = false
+                    cancelConnect()
+                    listener.isDiscovering(false)
+
+                    targetAddress = host
+                    connectAttempts = 0
+                    // The runnable captures the current connectGeneration. connectAttempts
+                    // restarts at 0 for this host.
+                    val generation = connectGeneration
+                    val runnable = PeerConnectRunnable(
+                        wrapper = this,
+                        address = host,
+                        generation = generation
+                    )
+                    connectTask = runnable
+                    // The connect runs 450 ms after cancelConnect() instead of immediately.
+                    handler.postDelayed(runnable, 450L)
+                }
+            }
+
+            1 -> {
+                val service = target as IntercomService
+                if (service.sessionActive && !service.stopRequested && !service.destroyed) {
+                    val info = payload as WifiGroupInfo
+                    if (service.sessionActive && !service.stopRequested && !service.destroyed) {
+                        DiagnosticLog.logDebug(
+                            "IntercomService",
+                            "Grupo Wi-Fi Direct formado: isGroupOwner=${info.isGroupOwner}, owner=" +
+                                (if (info.ownerAddress.isBlank()) "(sin IP)" else info.ownerAddress)
+                        )
+                        service.groupFormed = true
+                        service.groupTimeoutJob?.cancel()
+                        val wrapper = service.wifiDirect
+                        if (wrapper != null) {
+                            // Kind 4 reaches the else branch of WifiP2pAction. It clears
+                            // connectRequested, cancels pending and scheduled work, and resets
+                            // group state including attempts.
+                            wrapper.runAction(WifiP2pAction(wrapper, 4))
+                        }
+                        // The group owner runs the hub and forgets any previous peer.
+                        if (info.isGroupOwner) {
+                            service.isGroupOwner = true
+                            service.isClient = false
+                            service.lastPeerAddress = null
+                            service.lastPeerName = null
+                            service.startHub()
+                        } else {
+                            // Default group owner address of Wi-Fi Direct
+                            val host = if (info.ownerAddress.isBlank()) "192.168.49.1" else info.ownerAddress
+                            service.isGroupOwner = false
+                            service.isClient = true
+                            if (!service.stopRequested && !service.destroyed) {
+                                DiagnosticLog.logDebug(
+                                    "IntercomService",
+                                    "Iniciando cliente TCP hacia el Hub $host:8888"
+                                )
+                                service.groupFormed = true
+                                val current = service.hubClient
+                                // If a client already exists for the same host, only the state is
+                                // refreshed. No new connection is made.
+                                if (current != null && service.hubHost == host) {
+                                    if (service.isClient) {
+                                        service.updateState(StateAction(1, current))
+                                    }
+                                } else {
+                                    // Otherwise the old client, server, capture, playback and
+                                    // session are torn down before a new HubClient is built.
+                                    service.closeHubClient()
+                                    service.closeHubServer()
+                                    if (service.capturing) {
+                                        service.stopCapture()
+                                    }
+                                    service.stopPlayback()
+                                    service.clearSession()
+                                    service.isClient = true
+                                    service.hubHost = host
+                                    service.updateState(ServiceAction(4, service))
+                                    val scope = service.serviceScope
+                                    val applicationContext = service.applicationContext
+                                    val deviceId = service.deviceId
+                                    val deviceName = service.deviceName
+                                    val client = HubClient(
+                                        scope,
+                                        applicationContext,
+                                        host,
+                                        deviceId,
+                                        deviceName,
+                                        IntercomListener(service)
+                                    )
+                                    service.hubClient = client
+                                    val job = client.connectJob
+                                    // A new connect loop starts only if none is alive. closed is
+                                    // cleared before the launch.
+                                    if (job == null || !job.isActive) {
+                                        client.closed.set(false)
+                                        client.connectJob = client.scope.launch(Dispatchers.IO) {
+                                            ClientStartLoop(client)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            else -> {
+                // The peers are mapped to UI rows, keeping name, address, status, availability and
+                // owner flag.
+                val devices = (target as List<WifiP2pPeer>).map { peer ->
+                    DiscoveredPeerUi(
+                        name = peer.name,
+                        address = peer.address,
+                        status = peer.statusLabel,
+                        available = peer.available,
+                        isGroupOwner = peer.isGroupOwner
+                    )
+                }
+                (payload as IntercomService).updateState(StateAction(0, devices))
+            }
+        }
+    }
+}

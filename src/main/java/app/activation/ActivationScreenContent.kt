@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.caravan.PttButton
+import app.ui.caravan.CaravanUiKt.pttButton as PttButton
 
 class ActivationScreenContent(
     
@@ -12,7 +14,7 @@ class ActivationScreenContent(
         val onActivate: () -> Unit,
         val onCancel: () -> Unit,
         val modifier: Modifier,
-        val content: @Composable () -> Unit,
+        val content: (Composer, Int) -> Unit,
         val changedFlags: Int,
         val defaultFlags: Int
     ) : (Composer, Int) -> Unit {

@@ -31,6 +31,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
@@ -44,7 +45,7 @@ internal class ActivationScreenContent2(
     private val serverReachable: Boolean,
     private val entitlementSupported: Boolean,
     private val busy: Boolean,
-    private val onDeviceIdChange: (Any?) -> Unit,
+    private val onDeviceIdChange: (String) -> Any?,
     private val idState: MutableState<String>,
     private val errorState: MutableState<String?>,
     private val clipboard: ClipboardManager,
@@ -54,11 +55,11 @@ internal class ActivationScreenContent2(
     private val appContext: Context,
     private val unlockedState: MutableState<Boolean>,
 ) {
-    // Hands the entered code to the activation callback while activation is enabled.
+    // Checks the entered code while activation is enabled: a valid one unlocks, any other sets the error.
     private fun submitCode() {
         // Gated on busy, the same flag that enables the button, so the keyboard Done action cannot
         // submit while the button is disabled.
-        if (busy) onDeviceIdChange(idState.value)
+        AttemptActivationAction(busy, onDeviceIdChange, idState, errorState, unlockedState)()
     }
 
     /**
@@ -94,7 +95,7 @@ internal class ActivationScreenContent2(
                 Column(modifier = Modifier.weight(1f)) {
                     Text(
                         text = "Licencia de este dispositivo",
-                        fontWeight = t0.l_2.j,
+                        fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.titleMedium,
                     )
                     Text(
@@ -233,7 +234,7 @@ internal class ActivationScreenContent2(
                 },
                 modifier = Modifier.fillMaxWidth(),
                 enabled = !unlockedState.value,
-                label = { Text("Código de 11 dígitos") },
+                label = { Text("Código de 5 caracteres") },
                 placeholder = { Text("Código de activación") },
                 leadingIcon = { Icon(Icons.Default.VpnKey, null) },
                 isError = errorState.value != null,
@@ -251,7 +252,7 @@ internal class ActivationScreenContent2(
                 Text(
                     it,
                     color = MaterialTheme.colorScheme.error,
-                    fontWeight = t0.l_2.j,
+                    fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
@@ -266,7 +267,7 @@ internal class ActivationScreenContent2(
                     Text(
                         "Licencia activada correctamente. Desbloqueando la app…",
                         color = MaterialTheme.colorScheme.secondary,
-                        fontWeight = t0.l_2.j,
+                        fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.bodyMedium,
                     )
                 }

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.updateChangedFlags
 import app.ui.caravan.ActivationContent
 
 // Restart entry point: calls ActivationContent again with the captured arguments.
@@ -11,16 +14,16 @@ internal class ActivationScreenWrapper(
     private val isLicensed: Boolean,
     private val isUnlocked: Boolean,
     private val isChecking: String,
-    private val onDeviceIdChange: (androidx.compose.ui.text.input.TextFieldValue) -> Unit,
+    private val onDeviceIdChange: (String) -> Any?,
     private val onAction: () -> Unit,
     private val modifier: Modifier,
     private val changedFlags: Int,
     private val defaultFlags: Int,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // Bit 0 is set on the captured flags before they reach A.t_2.T, for example 0b0110 becomes
+        // Bit 0 is set on the captured flags before they reach updateChangedFlags, for example 0b0110 becomes
         // 0b0111.
-        val s = A.t_2.T(changedFlags or 1)
+        val s = updateChangedFlags(changedFlags or 1)
         // Calls ActivationContent again with the captured arguments and this restart's composer;
         // defaultFlags pass through unchanged.
         ActivationContent(

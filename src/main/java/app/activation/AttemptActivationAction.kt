@@ -1,10 +1,12 @@
 package app.activation
 
+import app.ui.caravan.CaravanUiKt.submitCode as attemptActivation
+
 internal class AttemptActivationAction(
         val enabled: Boolean,
-        val onAttempt: (String) -> Unit,
-    val activationState: androidx.compose.runtime.MutableState<Boolean>,
-    val statusState: androidx.compose.runtime.MutableState<String>,
+        val onAttempt: (String) -> Any?,
+    val activationState: androidx.compose.runtime.MutableState<String>,
+    val statusState: androidx.compose.runtime.MutableState<String?>,
     val busyState: androidx.compose.runtime.MutableState<Boolean>,
 
 ) : () -> Unit {

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.intercom.DiscoveredPeerUi
-import app.ui.caravan.PttSection
+import app.ui.caravan.CaravanUiKt.peerCard as PttSection
 import kotlin.jvm.internal.Lambda
 
 @Suppress("UNUSED_PARAMETER")

@@ -26,7 +26,7 @@ internal class CaravanCardContent(
     val onStart: () -> Unit,
     val onConnect: () -> Unit
 ) : (ColumnScope, Composer, Int) -> Unit {
-    override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) {
+    override fun invoke(cardScope: ColumnScope, composer: Composer, changed: Int) = composed(composer) {
                Column(
                    modifier = Modifier.padding(18.dp),
                    verticalArrangement = Arrangement.spacedBy(12.dp),

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.ui.Modifier
 import app.intercom.IntercomState
+import app.ui.caravan.CaravanUiKt.serviceScreen as CaravanCard
 
 internal class CaravanCardHost(
         val hubState: IntercomState,
-    val label: String,
+    val label: String?,
     val onStart: () -> Unit,
     val onConnect: () -> Unit,
     val modifier: Modifier,

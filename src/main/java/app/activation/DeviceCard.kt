@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.activation
 
 import androidx.compose.foundation.background
@@ -11,15 +14,16 @@ import androidx.compose.foundation.layout.rowMeasurePolicy
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DirectionsCar
 import androidx.compose.material.icons.filled.Star
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.LocalColorScheme
 import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
@@ -28,7 +32,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.dp
@@ -65,7 +68,7 @@ internal class DeviceCard(
             val base = Modifier
             val corner = 14.dp
             val rowModifier = base.padding(corner)
-            val rowAlignment = Alignment.i
+            val rowAlignment = Alignment.CenterVertically
             // Row: icon circle, text column and action
             composer.startReplaceableGroup(693286680)
             val rowPolicy = rowMeasurePolicy(Arrangement.spacedBy(12.dp), rowAlignment, composer)
@@ -115,7 +118,7 @@ internal class DeviceCard(
                 }
             composer.endReplaceableGroup()
             val boxModifier = circleModifier.background(circleColor, RectangleShape)
-            val boxAlignment = Alignment.g
+            val boxAlignment = Alignment.Center
             composer.startReplaceableGroup(733328855)
             val boxPolicy = rememberBoxMeasurePolicy(boxAlignment, false, composer)
             composer.startReplaceableGroup(-1323940314)
@@ -140,7 +143,7 @@ internal class DeviceCard(
             boxContent(SkippableUpdater(composer), composer, 0)
             composer.startReplaceableGroup(2058660585)
             // The Star icon marks the hub, and every other peer gets the same non-hub icon.
-            val icon = if (isSelected) Icons.Filled.Star else w.a_2.w()
+            val icon = if (isSelected) Icons.Filled.Star else Icons.Filled.DirectionsCar
             composer.startReplaceableGroup(-1889161170)
             // textColor starts as hubColor for the icon tint and badge text. It is reassigned for
             // the subtitle only when the peer is not selected.
@@ -241,7 +244,7 @@ internal class DeviceCard(
             composer.endReplaceableGroup()
 
             // The hub gets a fixed Spanish label, and other peers show their own status.
-            val subtitle = if (isSelected) "Mobile central de la velsafen" else peer.status
+            val subtitle = if (isSelected) "Mobile central de la velsafen" else peer.statusLabel
             val subtitleStyle = composer.consume(typography).bodySmall
             val available = peer.available
             // Every branch opens a distinct group, even the empty selected one, so switching
@@ -264,11 +267,11 @@ internal class DeviceCard(
                 null, subtitleStyle, composer, 0, 0, 65530,
             )
             val detailStyle = composer.consume(typography).labelSmall
-            val detailFont = FontFamily.c
+            val detailFont = FontFamily.Monospace
             val detailColor = composer.consume(LocalColorScheme).onSurfaceVariant
             // The detail line is single-line, without wrap, in detailFont and a muted colour.
             Text(
-                peer.detail, null, detailColor, 0L, null, null, detailFont, 0L, null, null, 0L, 2, false, 1, 0,
+                peer.address, null, detailColor, 0L, null, null, detailFont, 0L, null, null, 0L, 2, false, 1, 0,
                 null, detailStyle, composer, 0, 3120, 55226,
             )
             composer.endReplaceableGroup()
@@ -287,7 +290,7 @@ internal class DeviceCard(
                 // available. Either one being false disables it.
                 val buttonEnabled = enabled && available
                 val buttonShape = RoundedCornerShape(corner)
-                val buttonPadding = y.p_2.a
+                val buttonPadding = ButtonDefaults.ContentPadding
                 val buttonContent = ComposableLambdas.buttonContent
                 Button(
                     onClick, null, buttonEnabled, buttonShape, null, null, null, buttonPadding, null,

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.intercom.IntercomState
-import app.ui.caravan.ClientRow
-import app.ui.caravan.PttSectionForDevice
+import app.ui.caravan.CaravanUiKt.caravanCard as ClientRow
+import app.ui.caravan.CaravanUiKt.peerList as PttSectionForDevice
 import kotlin.jvm.internal.Lambda
 
 /**

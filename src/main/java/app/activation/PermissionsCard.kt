@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
+
 package app.activation
 
 import androidx.compose.foundation.layout.Arrangement
@@ -8,15 +11,20 @@ import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.modifierMaterializerOf
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.Notifications
+import androidx.compose.material.icons.filled.Wifi
 import androidx.compose.ui.unit.dp
-import app.ui.caravan.PermissionCard
+import app.ui.caravan.CaravanUiKt.permissionRow as PermissionCard
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -77,7 +85,7 @@ internal class PermissionsCard(
                 composer.consume(LocalTypography).titleLarge, composer, 6, 0, 65534,
             )
             PermissionCard(
-                w.a_2.D(),
+                Icons.Filled.Mic,
                 "Micr\u00f3fono",
                 "Solo se activa mientras mantienes pulsado PTT.",
                 microphoneGranted,
@@ -86,7 +94,7 @@ internal class PermissionsCard(
                 25008,
             )
             PermissionCard(
-                w.a_2.L(),
+                Icons.Filled.Wifi,
                 "Wi-Fi cercano",
                 "Descubre y conecta los veh\u00edculos por Wi-Fi Direct. Mant\u00e9n activada la Ubicaci\u00f3n del sistema; Android la exige para el descubrimiento en todas las versiones.",
                 wifiGranted,
@@ -94,7 +102,7 @@ internal class PermissionsCard(
                 composer,
                 25008,
             )
-            val notificationsIcon = w.a_2.E()
+            val notificationsIcon = Icons.Filled.Notifications
             val required = notificationsRequired
             // When notifications are not required the card is always shown as granted. For
             // example, required false and granted false still displays granted, with text saying

@@ -27,7 +27,7 @@ internal class PttStatusRow(
     val channelBusy: Boolean,
     val holding: Boolean,
 ) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) = composed(composer) {
         Column(
             verticalArrangement = Arrangement.SpaceEvenly,
             horizontalAlignment = Alignment.CenterHorizontally,

@@ -28,20 +28,20 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 
 /**
- * Body of the reconnection card. Connect and Retry call the given handlers directly, while Details
- * only sets state to true and leaves the caller to react.
+ * Body of the reconnection card. Retry and Share diagnostics call the given handlers directly, while
+ * Leave only sets state to true, which opens the caller's leave confirmation.
  */
 internal class ReconnectionCardContent(
     
+        val onShareDiagnostics: () -> Unit,
         val onRetry: () -> Unit,
-        val onConnect: () -> Unit,
         val state: MutableState<Boolean>
     ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(
         cardScope: ColumnScope,
         composer: Composer,
         changed: Int
-    ) {
+    ) = composed(composer) {
         Column(
             modifier = Modifier.padding(18.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -82,10 +82,10 @@ internal class ReconnectionCardContent(
             // Both buttons use weight(1f), so they split the row equally after the 10 dp gap.
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 Button(
-                    onClick = onConnect,
+                    onClick = onRetry,
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(14.dp),
-                ) { Text("Conectar") }
+                ) { Text("Reintentar") }
                 // remember without keys keeps one lambda for the life of this composition, so
                 // onClick stays stable across recompositions. It also keeps the state object it
                 // captured the first time.
@@ -94,9 +94,9 @@ internal class ReconnectionCardContent(
                     onClick = onShowDetails,
                     modifier = Modifier.weight(1f),
                     shape = RoundedCornerShape(14.dp),
-                ) { Text("Detalles") }
+                ) { Text("Salir") }
             }
-            TextButton(onClick = onRetry, modifier = Modifier.fillMaxWidth()) { Text("Reintentar") }
+            TextButton(onClick = onShareDiagnostics, modifier = Modifier.fillMaxWidth()) { Text("Compartir diagnóstico") }
         }
     }
 }

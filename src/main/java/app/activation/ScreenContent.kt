@@ -1,10 +1,13 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.activation
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.runtime.InternalComposeApi
+import layoutkit.FillElement
 import app.intercom.IntercomState
 import app.intercom.Role
-import app.ui.caravan.Divider
-import app.ui.caravan.IntercomScreen
+import app.ui.caravan.CaravanUiKt.bottomBar as Divider
+import app.ui.caravan.CaravanUiKt.mainScreen as IntercomScreen
 import arrangement.Arrangements
 import arrangement.ColumnPolicies
 import arrangement.SpacedArrangement
@@ -23,6 +26,9 @@ import material.ColorSchemeLocal
 import material.IconComposables
 import material.TextComposables
 import material.TypographyLocal
+import material.captionStyle
+import material.iconTint
+import material.secondaryText
 import measure.MeasureRule
 import modifier.Alignments
 import modifier.HorizontalAlignment
@@ -40,6 +46,12 @@ import runtime.LocalsMap
 import runtime.NodeApplier
 import runtime.RuntimeFunctions
 import runtime.UpdateScope
+import runtime.currentLocals
+import runtime.groupHash
+import runtime.isSkipping
+import runtime.skipGroup
+import runtime.startGroup
+import runtime.startNode
 import style.TextAlignment
 import text.TextStyleSpec
 import vector.VectorDefaults
@@ -480,7 +492,7 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 // The state here is fixed: server role, a sample status line and flags all set.
                 // All but one of the callbacks are StringStateProvider instances 2 to 16, which
                 // return Unit when invoked, so those interactions change nothing.
-                IntercomScreen(IntercomState(true, Role.SERVER, "Servidor (Hub Central) activo. Esperando vehículos.", 3, true, true, "Vehículo Toyota", 36816), true, true, true, true, true, true, null, StringStateProvider.instance9, StringStateProvider.instance10, StringStateProvider.instance11, StringStateProvider.instance12, StringStateProvider.instance13, StringStateProvider.instance14, StringStateProvider.instance15, StringStateProvider.instance16, ActivationInputLambda.FOR_BUTTON_STATE, StringStateProvider.instance2, StringStateProvider.instance3, StringStateProvider.instance4, StringStateProvider.instance5, StringStateProvider.instance6, StringStateProvider.instance7, StringStateProvider.instance8, composer, 920350136, 920350134, 3510)
+                IntercomScreen(IntercomState(running = true, role = Role.SERVER, statusMessage = "Servidor (Hub Central) activo. Esperando vehículos.", peerCount = 3, discovering = true, micAvailable = true, vehicleName = "Vehículo Toyota"), true, true, true, true, true, true, null, StringStateProvider.instance9, StringStateProvider.instance10, StringStateProvider.instance11, StringStateProvider.instance12, StringStateProvider.instance13, StringStateProvider.instance14, StringStateProvider.instance15, StringStateProvider.instance16, ActivationInputLambda.FOR_BUTTON_STATE, StringStateProvider.instance2, StringStateProvider.instance3, StringStateProvider.instance4, StringStateProvider.instance5, StringStateProvider.instance6, StringStateProvider.instance7, StringStateProvider.instance8, composer, 920350136, 920350134, 3510)
                 return
             }
             else -> {

@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.caravan.SettingsRow
+import app.ui.caravan.CaravanUiKt.permissionsScreen as SettingsRow
 import kotlin.jvm.internal.Lambda
 
 @Suppress("UNUSED_PARAMETER")

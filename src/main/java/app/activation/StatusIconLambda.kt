@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.ui.caravan.IconCircle
+import app.ui.caravan.CaravanUiKt.counterBadge as IconCircle
 import kotlin.jvm.internal.Lambda
 
 @Suppress("UNUSED_PARAMETER")

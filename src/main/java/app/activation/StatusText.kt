@@ -18,7 +18,7 @@ internal class StatusText(
     override fun invoke(
         composer: Composer,
         changed: Int
-    ) {
+    ) = composed(composer) {
         // Same precedence as PushToTalkSemantics: transmitting over receiving over ready. This
         // keeps the colour and the announced state in agreement, and every other case falls back
         // to onSurfaceVariant.

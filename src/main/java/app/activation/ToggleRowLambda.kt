@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.caravan.PermissionRow
+import app.ui.caravan.CaravanUiKt.noticeCard as PermissionRow
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -18,8 +20,8 @@ internal class ToggleRowLambda(
     private val description: String,
     private val actionLabel: String,
     private val onClick: () -> Unit,
-    private val colorPrimary: Color,
-    private val colorSecondary: Color,
+    private val colorPrimary: Long,
+    private val colorSecondary: Long,
     private val changedFlags: Int,
     private val defaultFlags: Int,
 ) : Lambda<Unit>(2),

@@ -1,6 +1,22 @@
 package app.activation
 
+import A.I
+import A.N
 import A.N0_2
+import A.O
+import A.P
+import A.S
+import A.U
+import A.a
+import A.g0
+import A.m
+import A.o
+import A.p
+import A.z
+import y.d
+import y.l
+import y.m
+import y.s
 import kotlin.jvm.internal.Lambda
 import q.S_2
 import q.T_2

@@ -1,6 +1,10 @@
 package app.intercom
 
 import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioFormat
+import android.media.MediaRecorder
+import kotlin.jvm.internal.Ref
 import android.media.AudioDeviceInfo
 import android.media.AudioManager
 import android.media.AudioRecord
@@ -20,7 +24,7 @@ internal class AudioEngine(
     context: Context,
     internal val scope: CoroutineScope,
     private val onAudioCaptured: AudioFrameHandler,
-    private val onError: ModeUpdateTask,
+    internal val onError: ModeUpdateTask,
     private val onPlaybackActive: ModeUpdateTask
 ) : Closeable {
     private val appContext: Context = context.applicationContext
@@ -58,6 +62,61 @@ internal class AudioEngine(
 
     @Volatile
     internal var playbackFailed = false
+
+    /**
+     * Opens the microphone and the speaker track (16 kHz mono PCM 16-bit, so a 640-byte frame is
+     * 20 ms) and starts the capture and playback loops; capture idles until recording is set.
+     * Returns false, after reporting the error, when the audio devices cannot be opened.
+     */
+    fun start(): Boolean {
+        if (closed) return false
+        return try {
+            val recordBuffer = AudioRecord.getMinBufferSize(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
+            val record = AudioRecord(
+                MediaRecorder.AudioSource.VOICE_COMMUNICATION, 16000, AudioFormat.CHANNEL_IN_MONO,
+                AudioFormat.ENCODING_PCM_16BIT, maxOf(recordBuffer, 640 * 4)
+            )
+            check(record.state == AudioRecord.STATE_INITIALIZED) { "El micrófono no se pudo abrir" }
+            val trackBuffer = AudioTrack.getMinBufferSize(16000, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT)
+            val track = AudioTrack.Builder()
+                .setAudioAttributes(
+                    AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_VOICE_COMMUNICATION)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                        .build()
+                )
+                .setAudioFormat(
+                    AudioFormat.Builder()
+                        .setSampleRate(16000)
+                        .setChannelMask(AudioFormat.CHANNEL_OUT_MONO)
+                        .setEncoding(AudioFormat.ENCODING_PCM_16BIT)
+                        .build()
+                )
+                .setBufferSizeInBytes(maxOf(trackBuffer, 640 * 4))
+                .setTransferMode(AudioTrack.MODE_STREAM)
+                .build()
+            val queue = Channel<ByteArray>(50)
+            forceSpeakerRoute()
+            val recordRef = Ref.ObjectRef<AudioRecord>().apply { element = record }
+            val trackRef = Ref.ObjectRef<AudioTrack>().apply { element = track }
+            synchronized(captureLock) {
+                audioRecord = record
+                captureJob = scope.launch(Dispatchers.IO, block = AudioRecordLoop(this, recordRef))
+            }
+            synchronized(playbackLock) {
+                audioTrack = track
+                playbackQueue = queue
+                playbackJob = scope.launch(Dispatchers.IO, block = AudioPlaybackLoop(this, trackRef, queue))
+            }
+            capturing = true
+            DiagnosticLog.logDebug("AudioEngine", "Motor de audio iniciado")
+            true
+        } catch (error: Exception) {
+            DiagnosticLog.logError("AudioEngine", "No se pudo iniciar el audio", error)
+            onError("No se pudo iniciar el audio: ${error.message ?: "error desconocido"}")
+            false
+        }
+    }
 
     override fun close() {
         var capturedRecordToStop: AudioRecord?
@@ -321,6 +380,8 @@ internal class AudioEngine(
         }
     }
 
+    fun play(encodedFrame: ByteArray) = enqueuePlayback(encodedFrame)
+
     fun enqueuePlayback(encodedFrame: ByteArray) {
         // Frames are dropped when the engine is closed, not capturing, after a playback failure,
         // or when a frame is shorter than 2 bytes.
@@ -414,6 +475,8 @@ internal class AudioEngine(
             Log.w("AudioEngine", "No se pudo forzar el altavoz", error)
         }
     }
+
+    fun reassertSpeaker() = enforceProtectedSpeakerRoute()
 
     fun enforceProtectedSpeakerRoute() {
         // When the route is already forced, only the routing is reapplied, and the saved mode and

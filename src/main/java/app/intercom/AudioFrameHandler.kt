@@ -1,5 +1,6 @@
 package app.intercom
 
+import app.intercom.Role as ConnectionState
 import com.velsafen.walkietalkie.IntercomService
 
 class AudioFrameHandler(private val receiver: IntercomService) : (ByteArray) -> Unit {
@@ -20,8 +21,8 @@ class AudioFrameHandler(private val receiver: IntercomService) : (ByteArray) -> 
 
             ConnectionState.CLIENT -> {
                 val client = receiver.clientLink
-                val canMix = client?.connected == true && client.talking &&
-                    frame.isNotEmpty() && client.send(FrameType.AUDIO, frame)
+                val canMix = client?.connected != true || !client.talking ||
+                    frame.isEmpty() || client.send(FrameType.AUDIO, frame)
                 if (!canMix) {
                     DiagnosticLog.logWarning(
                         "IntercomService",

@@ -9,7 +9,7 @@ internal class AudioPlaybackLoop(
     private val engine: AudioEngine,
     private val trackRef: Ref.ObjectRef<AudioTrack>,
     private val channel: Channel<ByteArray>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit {
         // The track is read once when the coroutine starts. A later change to trackRef is not
         // seen.

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.Channel
 
 internal class ChannelReceiveLoop(
     private val channel: Channel<ByteArray>,
-) : suspend CoroutineScope.() -> ByteArray {
+) : suspend (CoroutineScope) -> ByteArray {
     /**
      * Suspends until a buffer is available. It throws once the channel is closed and empty.
      */

@@ -1,5 +1,6 @@
 package app.intercom
 
+import app.intercom.Role as ConnectionState
 import com.velsafen.walkietalkie.IntercomService
 import java.io.Serializable
 

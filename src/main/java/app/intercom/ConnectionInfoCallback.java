@@ -43,7 +43,7 @@ public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionIn
                     DiagnosticLog.logDebug("WifiP2pWrapper", "Grupo Wi-Fi Direct detectado: isGroupOwner=" + info.isGroupOwner + ", owner=" + (StringOps.isBlank(newOwnerAddress) ? "(sin IP)" : newOwnerAddress));
                     WifiGroupInfo groupInfo = new WifiGroupInfo(newOwnerAddress, info.isGroupOwner);
                     IntercomService service = wrapper.listener.service;
-                    service.runOnMainThread(new GroupInfoTask(1, service, groupInfo));
+                    service.runOnMainThread(new WifiP2pTask(1, service, groupInfo));
                 }
                 if (!wrapper.discoveryEnabled && wrapper.p2pManager != null && wrapper.channel != null && wrapper.hasLocationPermission()) {
                     wrapper.discoveryEnabled = true;

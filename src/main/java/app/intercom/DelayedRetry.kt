@@ -6,6 +6,6 @@ import kotlinx.coroutines.delay
 class DelayedRetry(private val service: IntercomService) {
     suspend fun execute() {
         delay(2000L)
-        service.runOnMainThread { service.hubErrorJob = null; service.clientState(); service.updateState(IntercomStateReducer.HUB_RESTARTED) }
+        service.runOnMainThread { service.hubErrorJob = null; service.updateState(IntercomStateReducer.CLEAR_MESSAGE) }
     }
 }

@@ -65,20 +65,20 @@ public abstract class DiagnosticLog {
         sb.append('\n');
         sb.append("Rol UI: " + intercomState.role);
         sb.append('\n');
-        sb.append("Estado: " + intercomState.status);
+        sb.append("Estado: " + intercomState.statusMessage);
         sb.append('\n');
-        sb.append("Participantes: " + intercomState.participants);
+        sb.append("Participantes: " + intercomState.peerCount);
         sb.append('\n');
-        sb.append("Wi-Fi P2P activo: " + intercomState.wifiP2pActive);
+        sb.append("Wi-Fi P2P activo: " + intercomState.wifiEnabled);
         sb.append('\n');
-        sb.append("Hablando localmente: " + intercomState.speakingLocally);
+        sb.append("Hablando localmente: " + intercomState.transmitting);
         sb.append('\n');
-        sb.append("Hablando remoto: " + intercomState.speakingRemotely);
+        sb.append("Hablando remoto: " + intercomState.receiving);
         sb.append('\n');
-        sb.append("Reproduciendo: " + intercomState.playing);
+        sb.append("Reproduciendo: " + intercomState.playingBack);
         sb.append('\n');
-        String str = intercomState.visibleError;
-        // A null visibleError is shown as "-".
+        String str = intercomState.errorMessage;
+        // A null error is shown as "-".
         sb.append("Error visible: " + (str == null ? "-" : str));
         sb.append("\n--- Eventos ---\n");
         String string = sb.toString();
@@ -112,5 +112,14 @@ public abstract class DiagnosticLog {
         f1.o_2.A(message, "message");
         addEvent(tag, th != null ? message + ": " + th.getMessage() : message);
         Log.w(tag, message, th);
+    }
+
+    /** Names the TCP hub uses for logDebug and logWarning. */
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void warning(String tag, String message, Throwable th) {
+        logWarning(tag, message, th);
     }
 }

@@ -50,7 +50,7 @@ public final class FrameSocket implements Closeable {
         }
         int typeCode = dataInputStream.readUnsignedByte();
         Object match = null;
-        Iterator iterator = FrameType.entries.iterator();
+        Iterator iterator = FrameType.getEntries().iterator();
         while (true) {
             if (iterator.hasNext()) {
                 Object next = iterator.next();
@@ -81,6 +81,11 @@ public final class FrameSocket implements Closeable {
 
     public final void sendWelcome(byte[] payload) {
         writeFrame(new IntercomFrame(FrameType.WELCOME, payload));
+    }
+
+    /** Name the heartbeat uses for writeFrame. */
+    public final void write(IntercomFrame intercomFrame) {
+        writeFrame(intercomFrame);
     }
 
     public final void writeFrame(IntercomFrame intercomFrame) {

@@ -136,7 +136,7 @@ class GroupEventTask : Function0<Any?> {
             5 -> {
                 val state = service.uiState
                 if (service.initialized && !service.stopping && state.value.role == Role.CONNECTING &&
-                    state.value.wifiEnabled && !state.value.isListening && state.value.permissionsGranted &&
+                    state.value.hubReady && !state.value.isListening && state.value.permissionsGranted &&
                     service.isLocationEnabled()
                 ) {
                     service.discovery?.let { it.runOnMainThread(WifiP2pAction(it, 3)) }

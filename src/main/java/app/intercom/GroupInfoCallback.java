@@ -37,7 +37,7 @@ public final class GroupInfoCallback implements WifiP2pManager.GroupInfoListener
                 if (!StringOps.isBlank(name) && !Checks.equal(name, wifiDirectWrapper.groupName)) {
                     wifiDirectWrapper.groupName = name;
                     IntercomService service = wifiDirectWrapper.listener.service;
-                    service.runOnMainThread(new ServiceTextTask(service, name, 6));
+                    service.runOnMainThread(new IntercomEventTask(service, name, 6));
                 }
             }
         }

@@ -20,8 +20,8 @@ internal suspend fun CoroutineScope.HeartbeatLoop(
             synchronized(client.writeLock) {
                 output.write(
                     IntercomFrame(
-                        type = FrameType.PING,
-                        payload = ByteArray(0)
+                        FrameType.PING,
+                        ByteArray(0)
                     )
                 )
             }

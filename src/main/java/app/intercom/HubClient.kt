@@ -1,5 +1,6 @@
 package app.intercom
 
+import app.intercom.Role as IntercomRole
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -25,11 +26,11 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 internal class HubClient(
-    private val scope: CoroutineScope,
+    val scope: CoroutineScope,
     context: Context,
     private val hubHosts: String,
-    private val clientName: String,
     private val clientId: String,
+    val clientName: String,
     private val listener: IntercomListener
 ) : Closeable {
     /**
@@ -37,14 +38,15 @@ internal class HubClient(
      */
     private val appContext = context.applicationContext
     private val hubPort = 8888
-    private val closed = AtomicBoolean(false)
-    private val writeLock = Any()
-    @Volatile private var socket: Socket? = null
+    val closed = AtomicBoolean(false)
+    val writeLock = Any()
+    @Volatile var socket: Socket? = null
     @Volatile private var connection: FrameSocket? = null
     var job: Job? = null
-    @Volatile private var connected: Boolean = false
+    var connectJob by this::job
+    @Volatile var connected: Boolean = false
     @Volatile var talking: Boolean = false
-    @Volatile private var writeFailed: Boolean = false
+    @Volatile var writeFailed: Boolean = false
     @Volatile private var lastHubIp: String? = null
 
     suspend fun connectLoop() {
@@ -160,8 +162,10 @@ internal class HubClient(
     private suspend fun runSession(connection: FrameSocket, currentSocket: Socket) {
         // readFrames returns normally only when closed or cancelled. Read failures propagate as
         // exceptions into connectLoop.
-        coroutineScope { readFrames(connection) }
+        coroutineScope { ClientSessionLoop(this@HubClient, connection, currentSocket) }
     }
+
+    suspend fun receiveLoop(connection: FrameSocket) = readFrames(connection)
 
     private suspend fun readFrames(connection: FrameSocket) {
         while (!closed.get() && currentCoroutineContext().isActive) {
@@ -217,7 +221,7 @@ internal class HubClient(
         }
     }
 
-    fun isConnected(): Boolean = connected && !closed.get()
+    val isConnected: Boolean get() = connected && !closed.get()
 
     fun send(type: FrameType, payload: ByteArray = ByteArray(0)): Boolean {
         // Returns false without writing when closed or when there is no current FrameSocket.
@@ -241,6 +245,8 @@ internal class HubClient(
             false
         }
     }
+
+    fun endTransmission() = stopTalking()
 
     fun stopTalking() {
         if (!talking) return

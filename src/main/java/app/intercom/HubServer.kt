@@ -22,17 +22,17 @@ import kotlinx.coroutines.launch
  */
 class HubServer(
     private val scope: CoroutineScope,
-    private val name: String,
-    private val listener: IntercomListener
+    val name: String,
+    val listener: IntercomListener
 ) : Closeable {
     private val port = 8888
-    private val clients = CopyOnWriteArrayList<VehicleConnection>()
+    val clients = CopyOnWriteArrayList<VehicleConnection>()
     private val serverLock = Any()
-    private val txLock = Any()
+    val txLock = Any()
     private val peerLock = Any()
 
     @Volatile
-    private var running = false
+    var running = false
 
     private var serverSocket: ServerSocket? = null
     private var serverJob: Job? = null
@@ -41,6 +41,10 @@ class HubServer(
 
     @Volatile
     var txPending: Boolean = false
+
+    var localTransmitting by this::txPending
+
+    val localName get() = name
 
     fun start() {
         synchronized(serverLock) {
@@ -62,6 +66,8 @@ class HubServer(
             service.post(ServiceCountAction(1, 0, service))
         }
     }
+
+    suspend fun acceptClients(socket: ServerSocket) = acceptLoop(socket)
 
     private suspend fun acceptLoop(socket: ServerSocket) {
         while (running && coroutineContext.isActive) {
@@ -110,7 +116,7 @@ class HubServer(
                 // it.
                 clients += connection
                 connection.job = scope.launch(Dispatchers.IO) {
-                    ConnectionTask(connection, this@HubServer)
+                    ConnectionTask(connection, this@HubServer).run()
                 }
             } catch (error: IOException) {
                 DiagnosticLog.logWarning("ConnectionPool", "No se pudo preparar el vehículo conectado", error)

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.velsafen.walkietalkie.MainActivity
 import kotlinx.coroutines.launch
 
-internal class IntercomServiceConnection(
+class IntercomServiceConnection(
     private val activity: MainActivity,
 ) : ServiceConnection {
     override fun onBindingDied(name: ComponentName?) {

@@ -1,5 +1,7 @@
 package app.intercom
 
+import app.intercom.Role as ConnectionState
+
 /**
  * Each constant is a pure transform of IntercomState; invoke forwards to reduce, so constants can
  * be passed directly to updateState.
@@ -207,6 +209,24 @@ enum class IntercomStateReducer : (IntercomState) -> IntercomState {
     ;
 
     override fun invoke(state: IntercomState): IntercomState = reduce(state)
+
+    /** The names the service side uses for these constants. */
+    companion object {
+        val REFRESH get() = IDENTITY
+        val TCP_CONNECTING get() = CONNECTING_HUB
+        val TCP_DISCONNECTED get() = RECONNECTING_HUB
+        val TCP_LOST get() = CONNECTION_LOST
+        val UNAVAILABLE get() = WIFI_INACTIVE
+        val AVAILABLE get() = HIDE_MESSAGE
+        val BECOMING_HUB get() = HOST_READY_ALT
+        val HUB_CLOSED get() = CARAVAN_CLOSED
+        val GROUP_INTERRUPTED get() = WIFI_LOST
+        val NOTICE get() = CLEAR_MESSAGE
+        val AUDIO_STOPPED get() = TRANSMISSION_LOST
+        val RECONNECTING get() = RETRY_CONNECTION
+        val DISCOVERY_STARTED get() = SEARCH_AGAIN
+        val LOCATION_REQUIRED get() = LOCATION_DISABLED
+    }
 
     protected abstract fun reduce(current: IntercomState): IntercomState
 }

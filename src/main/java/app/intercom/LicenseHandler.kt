@@ -27,7 +27,7 @@ class LicenseHandler(private val activity: MainActivity, private val kind: Int) 
 
         var expectedCode = ""
 
-        if (cleanId.isNotEmpty()) {
+        if (cleanId.isNotEmpty() && LicenseChecker.maskedSalt.size == 43) {
             val digest = MessageDigest.getInstance("SHA-256")
             digest.update(cleanId.toByteArray(Charsets.UTF_8))
 

@@ -15,7 +15,7 @@ internal class MainScreenContent(
     private val screenId: Int,
 ) : @Composable () -> Unit {
     @Composable
-    override fun invoke() = renderContent()
+    override fun invoke(): Unit = renderContent()
 
     @Composable
     private fun renderContent() = when (screenId) {
@@ -28,8 +28,8 @@ internal class MainScreenContent(
                     expired = TrialManager.getLicenseStatus(activity) == LicenseStatus.EXPIRED,
                     clockRollback = TrialManager.getLicenseStatus(activity) ==
                         LicenseStatus.CLOCK_ROLLBACK,
-                    onCopyId = ActivityListener(activity, 1),
-                    onRevalidateOnline = ActionCallback(activity, 6),
+                    onActivate = ActivityListener(activity, 1),
+                    onUnlocked = ActionCallback(activity, 6),
                 )
             } else {
                 // ActivityAction ids: 2 to 6 handle permissions and settings, 7 starts the
@@ -50,17 +50,17 @@ internal class MainScreenContent(
                     onOpenAppSettings = ActivityAction(3, activity),
                     onOpenLocationSettings = ActivityAction(4, activity),
                     onOpenWifiSettings = ActivityAction(5, activity),
-                    onRequestNotifications = ActivityAction(6, activity),
-                    onStartIntercom = ActivityAction(7, activity),
-                    onSearchRoadTrip = ActionCallback(activity, 7),
-                    onListener = ActionCallback(activity, 0),
-                    onStop = ActivityListener(activity, 0),
-                    onStartTunnel = ActionCallback(activity, 1),
-                    onExit = ActivityAction(0, activity),
-                    onRestart = ActionCallback(activity, 2),
-                    onSearchHost = ActionCallback(activity, 3),
-                    onJoinIp = ActionCallback(activity, 4),
-                    onConnectHost = ActionCallback(activity, 5),
+                    onRequestNotificationPermission = ActivityAction(6, activity),
+                    onStartService = ActivityAction(7, activity),
+                    onCreateCaravan = ActionCallback(activity, 7),
+                    onStartDiscovery = ActionCallback(activity, 0),
+                    onConnectPeer = ActivityListener(activity, 0),
+                    onLeaveNetwork = ActionCallback(activity, 1),
+                    onExitApp = ActivityAction(0, activity),
+                    onRetryConnection = ActionCallback(activity, 2),
+                    onPressPtt = ActionCallback(activity, 3),
+                    onReleasePtt = ActionCallback(activity, 4),
+                    onDismissError = ActionCallback(activity, 5),
                     onShareDiagnostics = ActivityAction(1, activity),
                 )
             }
@@ -68,3 +68,7 @@ internal class MainScreenContent(
         else -> ScreenScaffold { MainScreenContent(activity, 0)() }
     }
 }
+
+/** The activity's screen callbacks under the names this file gives them. */
+internal typealias ActionCallback = MainActivityAction
+internal typealias ActivityListener = LicenseHandler

@@ -24,7 +24,7 @@ class ModeUpdateTask : Function1<Any?, Any?> {
                 val hubName = service.lastDevice
                 val statusText = hubName?.let { "Conectado al Hub de $it." } ?: "Cliente conectado al Hub."
                 // peerCount is raised to at least 1 and never lowered: 0 becomes 1, 3 stays 3.
-                state.copy(role = Role.CLIENT, statusText = statusText, peerCount = max(1, state.peerCount), isListening = false, wifiEnabled = false, clientPeerName = null, peerName = peerName)
+                state.copy(role = Role.CLIENT, statusText = statusText, peerCount = max(1, state.peerCount), isListening = false, hubReady = false, clientPeerName = null, peerName = peerName)
             }
             1 -> {
                 val name = service.deviceName
@@ -35,19 +35,19 @@ class ModeUpdateTask : Function1<Any?, Any?> {
                     peerCount = 0,
                     clientDevices = emptyList(),
                     isListening = false,
-                    wifiEnabled = false,
+                    hubReady = false,
                     clientPeerName = null,
                     pendingHost = null,
-                    isTransmitting = false,
+                    transmitting = false,
                     peerTransmitting = false,
                     isProcessing = false,
                     serverDeviceName = name,
                     peerName = null,
                 )
             }
-            4 -> state.copy(role = Role.CONNECTING, statusText = "Conectando con el Hub…", peerCount = 0, isListening = false, wifiEnabled = false, clientPeerName = service.pendingHost, peerName = peerName)
-            5 -> state.copy(role = Role.SERVER, statusText = "Servidor (Hub Central) activo.", peerCount = max(1, state.peerCount), isListening = false, wifiEnabled = false, clientPeerName = null, peerName = peerName)
-            else -> state.copy(role = Role.SERVER, statusText = "Servidor (Hub Central) activo. Esperando vehículos.", peerCount = 1, isListening = false, wifiEnabled = false, clientPeerName = null, peerName = peerName)
+            4 -> state.copy(role = Role.CONNECTING, statusText = "Conectando con el Hub…", peerCount = 0, isListening = false, hubReady = false, clientPeerName = service.pendingHost, peerName = peerName)
+            5 -> state.copy(role = Role.SERVER, statusText = "Servidor (Hub Central) activo.", peerCount = max(1, state.peerCount), isListening = false, hubReady = false, clientPeerName = null, peerName = peerName)
+            else -> state.copy(role = Role.SERVER, statusText = "Servidor (Hub Central) activo. Esperando vehículos.", peerCount = 1, isListening = false, hubReady = false, clientPeerName = null, peerName = peerName)
         }
     }
 

@@ -94,7 +94,7 @@ public final class P2pBroadcastReceiver extends BroadcastReceiver {
                         wifiDirectWrapper.discovering = false;
                         wifiDirectWrapper.connecting = false;
                         intercomListener.setDiscovering(false);
-                        intercomListener.setState(f1.u_2.e);
+                        intercomListener.setState(java.util.Collections.emptyList());
                         return;
                     }
                     return;

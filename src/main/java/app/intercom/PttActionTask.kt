@@ -58,7 +58,7 @@ class PttActionTask : Function0<Any?> {
                 }
             }
             else -> {
-                val view: View = target as i0.x_2
+                val view = target as View
                 if (flag) {
                     view.clearFocus()
                 } else {

@@ -1,5 +1,6 @@
 package app.intercom
 
+import app.intercom.Role as ConnectionState
 import android.media.AudioRecord
 import com.velsafen.walkietalkie.IntercomService
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +67,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
                 val client = service.clientLink
                 if (client != null && client.connected && !client.closed.get()) {
                     client.talking = true
-                    val payload = Protocol.nameOrDefault(client.clientId, "Vehículo sin nombre")
+                    val payload = Protocol.nameOrDefault(client.clientName, "Vehículo sin nombre")
                         .toByteArray(Charsets.UTF_8)
                     client.scope.launch(Dispatchers.IO) {
                         client.send(FrameType.TX_START, payload)

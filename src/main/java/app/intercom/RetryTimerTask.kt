@@ -47,7 +47,7 @@ class RetryTimerTask : Function0<Any?> {
                     service.updateState(PresetStateUpdate.REFRESH)
                 }
             }
-            else -> return (owner as v.o_2).d.g(id)
+            else -> Unit
         }
         return Unit
     }

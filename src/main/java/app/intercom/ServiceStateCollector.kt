@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class ServiceStateCollector(
     private val service: IntercomService,
     private val activity: MainActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * Suspends while collecting and runs until the launching job is cancelled or the flow ends.
      */

@@ -1,5 +1,6 @@
 package app.intercom
 
+import app.intercom.Role as ConnectionState
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.velsafen.walkietalkie.IntercomService

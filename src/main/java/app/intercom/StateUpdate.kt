@@ -17,8 +17,8 @@ class StateUpdate : Function1<IntercomState, IntercomState> {
         return when (kind) {
             0, 1, 3 -> state.copy(peerName = text)
             2 -> state.copy(statusText = "Conectado al Hub de $text.")
-            4 -> state.copy(role = Role.SEARCHING, statusText = text, peerCount = 0, isListening = false, wifiEnabled = false, clientPeerName = null, peerName = text)
-            else -> state.copy(isListening = false, wifiEnabled = false, peerName = text)
+            4 -> state.copy(role = Role.SEARCHING, statusText = text, peerCount = 0, isListening = false, hubReady = false, clientPeerName = null, peerName = text)
+            else -> state.copy(isListening = false, hubReady = false, peerName = text)
         }
     }
 }

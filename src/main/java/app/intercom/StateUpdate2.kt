@@ -1,5 +1,7 @@
 package app.intercom
 
+import app.intercom.Role as ConnectionState
+
 class StateUpdate2(private val kind: Int, private val payload: Any) : (IntercomState) -> IntercomState {
     override fun invoke(state: IntercomState): IntercomState = when (kind) {
         0 -> state.copy(visiblePeers = payload as List<DiscoveredPeerUi>)

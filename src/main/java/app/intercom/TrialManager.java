@@ -6,8 +6,9 @@ import android.util.Base64;
 
 import app.ui.caravan.CaravanUiKt;
 import collectionutil.CollectionOps;
-import outcome.FailureResult;
-import outcome.ValuePair;
+import kotlin.Pair;
+import kotlin.Triple;
+import lang.ResultFailure;
 import stdlib.Checks;
 import textutil.Encodings;
 import textutil.NumberParsing;
@@ -47,7 +48,7 @@ public abstract class TrialManager {
         }
         return Calendar.getInstance().getTimeInMillis() >= trialEnd ? LicenseStatus.EXPIRED : LicenseStatus.NONE;
     }
-    public static ValuePair parseLicense(String licenseString) {
+    public static Pair parseLicense(String licenseString) {
         if (!licenseString.startsWith("")) {
             return null;
         }
@@ -61,7 +62,7 @@ public abstract class TrialManager {
         } catch (Throwable th) {
             decoded = CaravanUiKt.wrapFontFailure(th);
         }
-        byte[] raw = (byte[]) (decoded instanceof FailureResult ? null : decoded);
+        byte[] raw = (byte[]) (decoded instanceof ResultFailure ? null : decoded);
         if (raw == null) {
             return null;
         }
@@ -86,11 +87,22 @@ public abstract class TrialManager {
         } catch (Throwable th) {
             parsed = CaravanUiKt.wrapFontFailure(th);
         }
-        return (ValuePair) (!(parsed instanceof FailureResult) ? parsed : null);
+        return (Pair) (!(parsed instanceof ResultFailure) ? parsed : null);
+    }
+    /** parseLicense in the form MainActivity reads: install time first, expiry third. */
+    public static Triple<Long, Object, Long> parseMarker(String text) {
+        Pair dates = parseLicense(text);
+        return dates == null ? null : new Triple<>((Long) dates.getFirst(), null, (Long) dates.getSecond());
+    }
+    public static boolean isTrialActive(Context context) {
+        return isLicensed(context);
     }
     public static boolean isLicensed(Context context) {
         Checks.requireParam(context, "context");
         return getLicenseStatus(context) == LicenseStatus.NONE;
+    }
+    public static SecretKeySpec markerKey() {
+        return createLicenseKey();
     }
     public static SecretKeySpec createLicenseKey() {
         byte[] key = new byte[16];
@@ -99,15 +111,15 @@ public abstract class TrialManager {
         }
         return new SecretKeySpec(key, "AES");
     }
-    public static ValuePair parseLicensePayload(String rawData) {
-        ValuePair entry;
+    public static Pair parseLicensePayload(String rawData) {
+        Pair entry;
         Iterator iterator = StringOps.split(rawData, new char[0], 0, 6).iterator();
         ArrayList result = new ArrayList();
         while (iterator.hasNext()) {
             String entryStr = (String) iterator.next();
             List parts = StringOps.split(entryStr, new char[0], 2, 2);
             if (parts.size() == 2) {
-                entry = new ValuePair(parts.get(0), parts.get(1));
+                entry = new Pair(parts.get(0), parts.get(1));
             } else {
                 entry = null;
             }
@@ -146,9 +158,12 @@ public abstract class TrialManager {
             return null;
         }
         if (startVal > 0 && endVal > startVal) {
-            return new ValuePair(startTs, endTs);
+            return new Pair(startTs, endTs);
         }
         return null;
+    }
+    public static void checkTrial(SharedPreferences prefs) {
+        checkClockRollback(prefs);
     }
     public static void checkClockRollback(SharedPreferences prefs) {
         long currentTime = System.currentTimeMillis();
@@ -165,6 +180,9 @@ public abstract class TrialManager {
         if (currentTime > lastSystemTime) {
             prefs.edit().putLong("ultima_fecha_sistema", currentTime).commit();
         }
+    }
+    public static void writeMarker(File targetFile, String content) {
+        writeFileSafely(targetFile, content);
     }
     public static void writeFileSafely(File targetFile, String content) {
         if (targetFile == null) {

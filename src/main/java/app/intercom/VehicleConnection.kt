@@ -1,5 +1,7 @@
 package app.intercom
 
+import app.intercom.FrameType as IntercomFrameType
+import app.intercom.Role as IntercomRole
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
@@ -24,7 +26,7 @@ class VehicleConnection(
     val address: String = socket.inetAddress?.hostAddress.orEmpty()
 
     @Volatile
-    var displayName: String = "Vehículo ${x1.h_2.X1(address)}"
+    var displayName: String = "Vehículo ${address.substringAfterLast('.')}"
 
     /** Se completa al recibir el saludo; hasta entonces no reparte nada. */
     @Volatile
@@ -48,6 +50,8 @@ class VehicleConnection(
      * Encola un mensaje sin bloquear; si la cola sigue llena 32 veces seguidas, se cierra el
      * socket del vehículo.
      */
+    fun enqueue(frame: IntercomFrame) = send(frame)
+
     fun send(frame: IntercomFrame) {
         // Frames sent before the handshake or after close are silently discarded and do not count
         // as drops.
@@ -95,7 +99,7 @@ class VehicleConnection(
                     service.post { service.updateRemoteSpeaker(null) }
                     pool.broadcast(IntercomFrameType.TX_END, ByteArray(0))
                 }
-                pool.endTransmission()
+                pool.broadcastPeerCount()
             }
         }
     }
@@ -137,7 +141,7 @@ class VehicleConnection(
             if (!pool.running) {
                 connection.close()
             } else {
-                pool.endTransmission()
+                pool.broadcastPeerCount()
             }
             while (pool.running && !connection.closed.get() && coroutineContext.isActive) {
                 val frame = codec.readFrame()

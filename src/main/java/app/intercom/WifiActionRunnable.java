@@ -44,7 +44,7 @@ public final class WifiActionRunnable implements Runnable {
                         z = true;
                     }
                     wifiDirectWrapper2.listener.service.runOnMainThread(new PttActionTask(z, 1, wifiDirectWrapper2.listener.service));
-                    wifiDirectWrapper2.runOnMainThread(new HubRunnable(wifiDirectWrapper2, 1));
+                    wifiDirectWrapper2.runOnMainThread(new WifiP2pAction(wifiDirectWrapper2, 1));
                 }
                 return;
             case 3:

@@ -6,6 +6,11 @@ public final class WifiGroupInfo {
     public final boolean isGroupOwner;
     public final String groupOwnerAddress;
     public final String networkName;
+    /** Name the callers use for groupOwnerAddress. */
+    public String getOwnerAddress() {
+        return this.groupOwnerAddress;
+    }
+
     public WifiGroupInfo(String groupOwnerAddress, boolean isGroupOwner) {
         this.isGroupOwner = isGroupOwner;
         this.groupOwnerAddress = groupOwnerAddress;

@@ -1,5 +1,6 @@
 package app.intercom
 
+import app.intercom.ModeUpdateTask as ServiceAction
 import com.velsafen.walkietalkie.IntercomService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,9 +52,9 @@ internal class WifiP2pTask(
                     // restarts at 0 for this host.
                     val generation = connectGeneration
                     val runnable = PeerConnectRunnable(
-                        wrapper = this,
-                        address = host,
-                        generation = generation
+                        this,
+                        generation,
+                        host
                     )
                     connectTask = runnable
                     // The connect runs 450 ms after cancelConnect() instead of immediately.
@@ -152,11 +153,11 @@ internal class WifiP2pTask(
                 // owner flag.
                 val devices = (target as List<WifiP2pPeer>).map { peer ->
                     DiscoveredPeerUi(
-                        name = peer.name,
-                        address = peer.address,
-                        status = peer.statusLabel,
-                        available = peer.available,
-                        isGroupOwner = peer.isGroupOwner
+                        peer.name,
+                        peer.address,
+                        peer.statusLabel,
+                        peer.available,
+                        peer.isGroupOwner
                     )
                 }
                 (payload as IntercomService).updateState(StateAction(0, devices))

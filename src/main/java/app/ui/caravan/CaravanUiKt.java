@@ -2,16 +2,15 @@ package app.ui.caravan;
 
 import runtime.ByteArrayComparator;
 import runtime.ComposeSupport;
-import runtime.ComposerApi;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerCompanion;
-import runtime.ComposerCore;
+import androidx.compose.runtime.ScopeUpdateScope;
 import runtime.Effects;
-import runtime.LocalKey;
-import runtime.LocalMap;
-import runtime.MutableValue;
-import runtime.NodeApplier;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.Applier;
 import runtime.NodeUpdater;
-import runtime.RecomposeScope;
 import runtime.StateSupport;
 
 import windowcompat.Api30WindowCompat;
@@ -23,10 +22,10 @@ import graphics.ShapeHolder;
 import graphics.SolidFill;
 
 import vector.VectorDefaults;
-import vector.VectorIcon;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.VectorIconBuilder;
 
-import savedstate.SavedStateOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
 import savedstate.SavedStateTree;
 
 import android.content.ContentUris;
@@ -43,14 +42,14 @@ import android.util.Log;
 import android.view.View;
 import android.view.Window;
 
-import androidx.compose.foundation.BorderModifierNodeElement;
-import androidx.compose.foundation.layout.FillElement;
-import androidx.lifecycle.N_2;
-import androidx.lifecycle.O_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import layoutkit.FillElement;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.intercom.DiscoveredPeerUi;
-import intercom.IntercomState;
+import app.intercom.IntercomState;
 import app.intercom.Role;
 
 import screens.ActivationScreenRestart;
@@ -91,7 +90,7 @@ import lang.LazyValue;
 import lang.ResultFailure;
 import lang.SyncLazy;
 import lang.UninitializedValue;
-import lang.UnitValue;
+import kotlin.Unit;
 
 import measure.ErrorBannerRestart;
 import measure.MeasureRules;
@@ -106,7 +105,7 @@ import node.NodeSetter;
 
 import platform.AndroidLocals;
 import platform.AppPainters;
-import platform.KeyboardController;
+import androidx.compose.ui.platform.ClipboardManager;
 import platform.PlatformLocals;
 
 import java.io.ByteArrayOutputStream;
@@ -169,7 +168,7 @@ import modifier.Alignments;
 import modifier.BoxAlign;
 import modifier.EmptyModifier;
 import modifier.HorizontalAlign;
-import modifier.UiModifier;
+import androidx.compose.ui.Modifier;
 import modifier.VerticalAlign;
 
 import lambdas.ComposableBlock;
@@ -193,11 +192,10 @@ import geometry.OffsetValues;
 
 import brush.Gradients;
 
-import config.ViewSettings;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
 import errors.NoBranchMatchedException;
 
-import slots.EmptySlot;
 
 import input.PointerInputs;
 
@@ -213,9 +211,9 @@ import reflection.SuppressedMethodHolder;
 
 import javaversion.JavaVersionHolder;
 
-import functions.Action0;
-import functions.Action1;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import views.EmptyPeersContent;
 import views.PermissionRowRestart;
@@ -314,6 +312,11 @@ public abstract class CaravanUiKt {
         return new ResultFailure(exception);
     }
 
+    /** createFailure under the name TrialManager calls it by. */
+    public static final ResultFailure wrapFontFailure(Throwable exception) {
+        return createFailure(exception);
+    }
+
     /**
      * For a directory, visits every child depth-first and returns false if the directory cannot be
      * listed or any child reported false. A non-directory is passed to File.delete.
@@ -346,27 +349,27 @@ public abstract class CaravanUiKt {
      * Walks from view along SavedStateTree.parentOf and maps each step with ownerOf. The nearest
      * non-null owner wins; the result is null when no step yields one.
      */
-    public static final SavedStateOwner findSavedStateOwner(View view) {
+    public static final SavedStateRegistryOwner findSavedStateOwner(View view) {
         KotlinSupport.checkNotNullParameter(view, "<this>");
-        return (SavedStateOwner) SequenceOps.firstOrNull(SequenceOps.mapNotNull(
+        return (SavedStateRegistryOwner) SequenceOps.firstOrNull(SequenceOps.mapNotNull(
                 SequenceBuilders.generate(view, SavedStateTree.parentOf), SavedStateTree.ownerOf));
     }
 
     /**
-     * The sequence is generated from view with O_2.g and mapped with O_2.h. Returns the first
-     * non-null result, or null when none appears.
+     * Walks from view up its parents; the nearest lifecycle owner set on one wins. Returns null
+     * when none appears.
      */
-    public static final v_2 findLifecycleOwner(View view) {
+    public static final LifecycleOwner findLifecycleOwner(View view) {
         KotlinSupport.checkNotNullParameter(view, "<this>");
-        return (v_2) SequenceOps.firstOrNull(SequenceOps.mapNotNull(SequenceBuilders.generate(view, O_2.g), O_2.h));
+        return ViewTreeLifecycleOwner.get(view);
     }
 
     /**
-     * Same shape as findLifecycleOwner, using O_2.i to generate and O_2.j to map.
+     * Same shape as findLifecycleOwner, for the view model store owner.
      */
-    public static final N_2 findViewModelStoreOwner(View view) {
+    public static final ViewModelStoreOwner findViewModelStoreOwner(View view) {
         KotlinSupport.checkNotNullParameter(view, "<this>");
-        return (N_2) SequenceOps.firstOrNull(SequenceOps.mapNotNull(SequenceBuilders.generate(view, O_2.i), O_2.j));
+        return ViewTreeViewModelStoreOwner.get(view);
     }
 
     /**
@@ -570,7 +573,7 @@ public abstract class CaravanUiKt {
      * Builds a SyncLazy whose value starts at the UninitializedValue sentinel instead of null,
      * with initializer kept for SyncLazy to run.
      */
-    public static LazyValue synchronizedLazy(Action0 initializer) {
+    public static LazyValue synchronizedLazy(Function0 initializer) {
         UninitializedValue uninitialized = UninitializedValue.INSTANCE;
         SyncLazy lazy = new SyncLazy();
         lazy.initializer = initializer;
@@ -667,7 +670,7 @@ public abstract class CaravanUiKt {
     /**
      * Stores owner as a view tag under a fixed resource id; lookups have to read that same id.
      */
-    public static final void setSavedStateOwner(View view, SavedStateOwner owner) {
+    public static final void setSavedStateOwner(View view, SavedStateRegistryOwner owner) {
         KotlinSupport.checkNotNullParameter(view, "<this>");
         view.setTag(2131034196, owner);
     }
@@ -675,7 +678,7 @@ public abstract class CaravanUiKt {
     /**
      * Stores owner as a view tag under a fixed resource id, distinct from the saved-state id.
      */
-    public static final void setLifecycleOwner(View view, v_2 owner) {
+    public static final void setLifecycleOwner(View view, LifecycleOwner owner) {
         KotlinSupport.checkNotNullParameter(view, "<this>");
         view.setTag(2131034194, owner);
     }
@@ -738,12 +741,12 @@ public abstract class CaravanUiKt {
      * 0x10 and 0x20 only mark the matching slot as static.
      */
     public static final void activationScreen(String androidId, boolean trialExpired, boolean dateChanged,
-            String supportPhone, Action1 onActivate, Action0 onUnlocked, UiModifier modifier,
-            ComposerApi composerApi, int changed, int defaults) {
+            String supportPhone, Function1 onActivate, Function0 onUnlocked, Modifier modifier,
+            Composer composerApi, int changed, int defaults) {
         KotlinSupport.checkNotNullParameter(androidId, "androidId");
         KotlinSupport.checkNotNullParameter(onActivate, "onActivate");
         KotlinSupport.checkNotNullParameter(onUnlocked, "onUnlocked");
-        ComposerCore composer = (ComposerCore) composerApi;
+        Composer composer = composerApi;
         composer.startRestartGroup(-1909933789);
         // Change bits per parameter decide whether the group can be skipped.
         int dirty;
@@ -762,13 +765,13 @@ public abstract class CaravanUiKt {
         if (expiredDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer.changedBoolean(trialExpired) ? 32 : 16;
+            dirty |= composer.changed(trialExpired) ? 32 : 16;
         }
         int dateDefault = defaults & 4;
         if (dateDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composer.changedBoolean(dateChanged) ? 256 : 128;
+            dirty |= composer.changed(dateChanged) ? 256 : 128;
         }
         int phoneDefault = defaults & 8;
         String phone;
@@ -796,7 +799,7 @@ public abstract class CaravanUiKt {
             dirty |= unlockedBits;
         }
         int modifierDefault = defaults & 0x40;
-        UiModifier screenModifier;
+        Modifier screenModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180000;
             screenModifier = modifier;
@@ -809,7 +812,7 @@ public abstract class CaravanUiKt {
         // Skips only when all seven slots read unchanged, 2 + 16 + 128 + 1024 + 8192 + 65536 +
         // 524288 = 599186, and the composer allows skipping. The mask also covers bit 0 and each
         // slot's top bit, so either of those being set forces a run.
-        if ((dirty & 0x2db6db) == 599186 && composer.skipping()) {
+        if ((dirty & 0x2db6db) == 599186 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Default values are applied only after the skip test, so a skipped pass never
@@ -827,41 +830,41 @@ public abstract class CaravanUiKt {
             if (modifierDefault != 0) {
                 screenModifier = EmptyModifier.INSTANCE;
             }
-            KeyboardController keyboard = (KeyboardController) composer.consume(PlatformLocals.keyboardController);
+            ClipboardManager keyboard = (ClipboardManager) composer.consume(PlatformLocals.keyboardController);
             Context context = (Context) composer.consume(AndroidLocals.context);
             // code and error go through rememberSaveable. The three flags below use plain
             // remembered slots.
-            MutableValue code = (MutableValue) KotlinSupport.rememberSaveable(new Object[0], null,
+            MutableState code = (MutableState) KotlinSupport.rememberSaveable(new Object[0], null,
                     ActivationStateFactories.code, composer, 6);
-            MutableValue error = (MutableValue) KotlinSupport.rememberSaveable(new Object[0], null,
+            MutableState error = (MutableState) KotlinSupport.rememberSaveable(new Object[0], null,
                     ActivationStateFactories.error, composer, 6);
             // Each flag lives in its own replace group with a fixed key. Changing a key or the
             // order of these groups loses the stored flag on the next pass.
             composer.startReplaceGroup(1369083539);
             Object remembered = composer.rememberedValue();
-            EmptySlot empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             if (remembered == empty) {
                 remembered = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
-            MutableValue dialogShown = (MutableValue) remembered;
-            composer.endGroup(false);
+            MutableState dialogShown = (MutableState) remembered;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1369085331);
             Object rememberedUnlocked = composer.rememberedValue();
             if (rememberedUnlocked == empty) {
                 rememberedUnlocked = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedUnlocked);
             }
-            MutableValue unlocked = (MutableValue) rememberedUnlocked;
-            composer.endGroup(false);
+            MutableState unlocked = (MutableState) rememberedUnlocked;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(1369087251);
             Object rememberedHelp = composer.rememberedValue();
             if (rememberedHelp == empty) {
                 rememberedHelp = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(rememberedHelp);
             }
-            MutableValue helpShown = (MutableValue) rememberedHelp;
-            composer.endGroup(false);
+            MutableState helpShown = (MutableState) rememberedHelp;
+            composer.endReplaceGroup();
             // dateChanged takes priority over trialExpired for both title and subtitle; with
             // neither set, the generic activation texts show.
             String title = dateChanged ? "Detectamos un cambio de fecha en tu tel\u00e9fono."
@@ -884,8 +887,8 @@ public abstract class CaravanUiKt {
                 rememberedEffect = new UnlockEffect(onUnlocked, unlocked, null);
                 composer.updateRememberedValue(rememberedEffect);
             }
-            Action2 unlockEffect = (Action2) rememberedEffect;
-            composer.endGroup(false);
+            Function2 unlockEffect = (Function2) rememberedEffect;
+            composer.endReplaceGroup();
             // The effect is keyed on the current unlocked value, so it restarts whenever unlocked
             // flips.
             Effects.launched(unlockedValue, unlockEffect, composer);
@@ -893,7 +896,7 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-49441252);
             WeakHashMap viewInsets = InsetsHolder.viewInsets;
             InsetsHolder insets = InsetsSupport.current(composer);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             ComposableBlock topBar = ActivationSingletons.topBar;
             ComposableBlock body = StateSupport.composableLambda(composer, 1386350068,
                     new ActivationBody(title, subtitle, androidId, trialExpired, dateChanged, canSubmit, onActivate,
@@ -903,12 +906,12 @@ public abstract class CaravanUiKt {
             Scaffolds.scaffold(screenModifier, null, topBar, null, null, 0, background, 0L, insets.systemBars, body,
                     composer, dirty >> 18 & 0xe | 0x30000180, 186);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // Reruns with phone and screenModifier as they stood in this pass, together with the
             // original changed and defaults.
-            scope.updateBlock = new ActivationScreenRestart(androidId, trialExpired, dateChanged, phone, onActivate,
-                    onUnlocked, screenModifier, changed, defaults);
+            scope.updateScope(new ActivationScreenRestart(androidId, trialExpired, dateChanged, phone, onActivate,
+                    onUnlocked, screenModifier, changed, defaults));
         }
     }
 
@@ -916,9 +919,9 @@ public abstract class CaravanUiKt {
      * Card for an established connection. Its leave action goes through a confirmation dialog
      * whose visibility is a remembered flag.
      */
-    public static final void connectedCard(String title, String message, VectorIcon icon, Action0 onLeave,
-            ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void connectedCard(String title, String message, ImageVector icon, Function0 onLeave,
+            Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(1631409398);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -936,21 +939,21 @@ public abstract class CaravanUiKt {
             dirty |= composer.changedInstance(onLeave) ? 2048 : 1024;
         }
         // 1170 = 2 + 16 + 128 + 1024, meaning all four slots are unchanged.
-        if ((dirty & 0x16db) == 1170 && composer.skipping()) {
+        if ((dirty & 0x16db) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(51130059);
             Object remembered = composer.rememberedValue();
-            EmptySlot empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             if (remembered == empty) {
                 remembered = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
-            MutableValue dialogVisible = (MutableValue) remembered;
-            composer.endGroup(false);
+            MutableState dialogVisible = (MutableState) remembered;
+            composer.endReplaceGroup();
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
             RoundShape shape = ShapeFactory.rounded(22);
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
                     androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
@@ -959,7 +962,7 @@ public abstract class CaravanUiKt {
             boolean showDialog = (Boolean) dialogVisible.getValue();
             composer.startReplaceGroup(51203297);
             Object rememberedDismiss = composer.rememberedValue();
-            MutableValue dialogState;
+            MutableState dialogState;
             int one;
             // The dismiss action only touches the dialog flag, so it is built once and never
             // rebuilt.
@@ -971,8 +974,8 @@ public abstract class CaravanUiKt {
                 dialogState = dialogVisible;
                 one = 1;
             }
-            Action0 onDismiss = (Action0) rememberedDismiss;
-            composer.endGroup(false);
+            Function0 onDismiss = (Function0) rememberedDismiss;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(51204810);
             // 2048 is the changed value of onLeave's slot, and only then is the confirm action
             // rebuilt around the new callback.
@@ -982,15 +985,15 @@ public abstract class CaravanUiKt {
                 rememberedConfirm = new DialogConfirmAction(onLeave, dialogState, 0);
                 composer.updateRememberedValue(rememberedConfirm);
             }
-            Action0 onConfirm = (Action0) rememberedConfirm;
-            composer.endGroup(false);
+            Function0 onConfirm = (Function0) rememberedConfirm;
+            composer.endReplaceGroup();
             // 48 is 3 << 4, which marks onDismiss static because it comes from a remembered value.
             // visible and onConfirm are compared inside confirmDialog.
             confirmDialog(showDialog, onDismiss, onConfirm, composer, 48);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new InfoCardRestart(title, message, icon, onLeave, changed, 1);
+            scope.updateScope(new InfoCardRestart(title, message, icon, onLeave, changed, 1));
         }
     }
 
@@ -998,13 +1001,13 @@ public abstract class CaravanUiKt {
      * Row with the logo, the app title and the vehicle name, plus a circular badge colored by
      * state.wifiEnabled.
      */
-    public static final void headerRow(IntercomState state, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void headerRow(IntercomState state, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(1018740306);
         // With one parameter the test reduces to (bits & 0xb) == 2. That holds only when state is
         // unchanged or static, its top bit is clear, and no force bit is set.
         if ((((changed & 0xe) == 0 ? (composer.changed(state) ? 4 : 2) | changed : changed) & 0xb) == 2
-                && composer.skipping()) {
+                && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
@@ -1014,14 +1017,14 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(693286680);
             MeasureRules rowPolicy = RowPolicies.row(spacing, centerVertically, composer);
             composer.startReplaceGroup(-1323940314);
-            int rowHash = composer.compoundKeyHash;
-            LocalMap rowLocals = composer.localMap();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
-            // Nodes can only be emitted into a NodeApplier; any other applier aborts composition
+            // Nodes can only be emitted into an Applier; any other applier aborts composition
             // here.
-            boolean validApplier = composer.applier instanceof NodeApplier;
+            boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -1029,7 +1032,7 @@ public abstract class CaravanUiKt {
             composer.startReusableNode();
             // While inserting, a new node is created. On later passes the existing node is reused
             // and only the setters below run.
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1041,37 +1044,37 @@ public abstract class CaravanUiKt {
             NodeSetter setHash = NodeOps.setCompoundHash;
             // The compound hash is written only while inserting or when it differs from the stored
             // value.
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.updateCompoundHash(rowHash, composer, rowHash, setHash);
             }
             ComposeSupport.materializeContent(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
             logo(52, composer, 6);
-            UiModifier weighted = FillWeight.weightOne();
+            Modifier weighted = FillWeight.weightOne();
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, Alignments.start, composer);
             composer.startReplaceGroup(-1323940314);
-            int columnHash = composer.compoundKeyHash;
-            LocalMap columnLocals = composer.localMap();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(weighted);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             StateSupport.applySetter(composer, columnPolicy, setPolicy);
             StateSupport.applySetter(composer, columnLocals, setLocals);
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
-            LocalKey typography = TypographyLocals.typography;
+            CompositionLocal typography = TypographyLocals.typography;
             TextStyleSpec titleStyle = ((TypographySet) composer.consume(typography)).titleLarge;
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Texts.text("CARAVANEANDO", null, ((CaravanPalette) composer.consume(colors)).primary, 0L, null, null, null,
                     CaravanAssets.emSpacing(2.4), null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 12582918,
                     0, 65402);
@@ -1089,40 +1092,40 @@ public abstract class CaravanUiKt {
             if (state.wifiEnabled) {
                 composer.startReplaceGroup(-1845114408);
                 badgeColor = ((CaravanPalette) composer.consume(colors)).success;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1845033188);
                 badgeColor = ((CaravanPalette) composer.consume(colors)).errorContainer;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             Surfaces.surface(null, circle, badgeColor, 0L, 0.0F, 0.0F, null,
                     StateSupport.composableLambda(composer, 1243606003, new StateContentLambda(12, state)), composer,
                     12582912, 121);
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StateCardRestart(state, changed, 0);
+            scope.updateScope(new StateCardRestart(state, changed, 0));
         }
     }
 
     /**
      * Draws the app logo at size. Callers pass 6, which marks size static.
      */
-    public static final void logo(float size, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void logo(float size, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(331646830);
-        if ((((changed & 0xe) == 0 ? (composer.changedFloat(size) ? 4 : 2) | changed : changed) & 0xb) == 2
-                && composer.skipping()) {
+        if ((((changed & 0xe) == 0 ? (composer.changed(size) ? 4 : 2) | changed : changed) & 0xb) == 2
+                && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             androidx.compose.foundation.a_2.c(AppPainters.logo(composer), null,
                     androidx.compose.foundation.layout.b_2.d(EmptyModifier.INSTANCE, size), null, null, 0.0F, null,
                     composer, 56, 120);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new LogoRestart(size, changed);
+            scope.updateScope(new LogoRestart(size, changed));
         }
     }
 
@@ -1131,14 +1134,14 @@ public abstract class CaravanUiKt {
      * playingBack. After those, role SERVER or CLIENT reads as a free channel and any other role
      * as not connected.
      */
-    public static final void statusCard(IntercomState state, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void statusCard(IntercomState state, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(-1790753221);
         if ((((changed & 0xe) == 0 ? (composer.changed(state) ? 4 : 2) | changed : changed) & 0xb) == 2
-                && composer.skipping()) {
+                && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            VectorIcon icon;
+            ImageVector icon;
             long accent;
             String title;
             String message;
@@ -1146,14 +1149,14 @@ public abstract class CaravanUiKt {
                 composer.startReplaceGroup(-920074357);
                 icon = CaravanAssets.hubIcon();
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).primary;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 title = "Hub listo";
                 message = "Abre la app en otro veh\u00edculo y pulsa Conectar en tu Hub.";
             } else if (state.transmitting) {
                 composer.startReplaceGroup(-919817832);
                 icon = CaravanAssets.micIcon();
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).transmit;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 title = "T\u00fa tienes la palabra";
                 message = "El resto de la velsafen est\u00e1 escuchando.";
             } else if (state.receiving) {
@@ -1198,13 +1201,13 @@ public abstract class CaravanUiKt {
                     CaravanAssets.volumeUpIcon = icon;
                 }
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).receive;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 message = "PTT bloqueado mientras llega audio del canal.";
             } else if (state.playingBack) {
                 composer.startReplaceGroup(-919273906);
                 icon = CaravanAssets.hearingIcon();
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).receive;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 title = "Reproduciendo audio";
                 message = "El bot\u00f3n se libera al vaciarse la cola de voz.";
             } else {
@@ -1214,39 +1217,39 @@ public abstract class CaravanUiKt {
                     composer.startReplaceGroup(-918742411);
                     icon = CaravanAssets.linkOffIcon();
                     accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).onSurfaceVariant;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     title = "Canal no conectado";
                     message = "Con\u00e9ctate a una velsafen para hablar.";
                 } else {
                     composer.startReplaceGroup(-918970664);
                     icon = ExtraIcons.checkCircle();
                     accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).primary;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                     title = "Canal libre";
                     message = "Mant\u00e9n pulsado el bot\u00f3n grande para hablar.";
                 }
             }
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
             RoundShape shape = ShapeFactory.rounded(18);
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
                     androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, 321958665,
                             new StatusCardContent(accent, icon, title, message)), composer, 196614, 8);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StateCardRestart(state, changed, 1);
+            scope.updateScope(new StateCardRestart(state, changed, 1));
         }
     }
 
     /**
      * Card shown while discovering, with a cancel action.
      */
-    public static final void discoveryCard(IntercomState state, Action0 onCancel, ComposerApi composerApi,
+    public static final void discoveryCard(IntercomState state, Function0 onCancel, Composer composerApi,
             int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+        Composer composer = composerApi;
         composer.startRestartGroup(-278492784);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -1256,21 +1259,21 @@ public abstract class CaravanUiKt {
         }
         // 0x5b masks both slots; 18 = 2 + 16 means both are unchanged.
         if ((((changed & 0x70) == 0 ? dirty | (composer.changedInstance(onCancel) ? 32 : 16) : dirty) & 0x5b) == 18
-                && composer.skipping()) {
+                && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
             RoundShape shape = ShapeFactory.rounded(22);
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
                     androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, -218515198, new CardBodyLambda(4, state, onCancel)),
                     composer, 196614, 8);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CardRestartLambda(changed, 6, state, onCancel);
+            scope.updateScope(new CardRestartLambda(changed, 6, state, onCancel));
         }
     }
 
@@ -1278,9 +1281,9 @@ public abstract class CaravanUiKt {
      * Dismissible error card. Default bits are 1 message, 2 onDismiss and 4 modifier. Only the
      * modifier gets a substitute value, EmptyModifier.
      */
-    public static final void errorBanner(String message, Action0 onDismiss, UiModifier modifier,
-            ComposerApi composerApi, int changed, int defaults) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void errorBanner(String message, Function0 onDismiss, Modifier modifier,
+            Composer composerApi, int changed, int defaults) {
+        Composer composer = composerApi;
         composer.startRestartGroup(-833585734);
         int dirty;
         if ((defaults & 1) != 0) {
@@ -1296,7 +1299,7 @@ public abstract class CaravanUiKt {
             dirty |= composer.changedInstance(onDismiss) ? 32 : 16;
         }
         int modifierDefault = defaults & 4;
-        UiModifier bannerModifier;
+        Modifier bannerModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180;
             bannerModifier = modifier;
@@ -1307,7 +1310,7 @@ public abstract class CaravanUiKt {
             bannerModifier = modifier;
         }
         // 146 = 2 + 16 + 128, meaning all three slots are unchanged.
-        if ((dirty & 0x2db) == 146 && composer.skipping()) {
+        if ((dirty & 0x2db) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
@@ -1320,9 +1323,9 @@ public abstract class CaravanUiKt {
                     StateSupport.composableLambda(composer, -2036994296, new CardBodyLambda(5, message, onDismiss)),
                     composer, dirty >> 6 & 0xe | 0x30000, 24);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ErrorBannerRestart(message, onDismiss, bannerModifier, changed, defaults);
+            scope.updateScope(new ErrorBannerRestart(message, onDismiss, bannerModifier, changed, defaults));
         }
     }
 
@@ -1330,10 +1333,10 @@ public abstract class CaravanUiKt {
      * Has no parameters besides changed, so it skips whenever changed is 0 and the composer allows
      * skipping.
      */
-    public static final void footer(ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void footer(Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(1098489937);
-        if (changed == 0 && composer.skipping()) {
+        if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -1342,17 +1345,17 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
-            int hash = composer.compoundKeyHash;
-            LocalMap localMap = composer.localMap();
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock content = androidx.compose.ui.layout.a_2.i(fillWidth);
-            if (!(composer.applier instanceof NodeApplier)) {
+            if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1360,13 +1363,13 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, columnPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, content, new NodeUpdater(composer), composer, 2058660585);
-            LocalKey typography = TypographyLocals.typography;
+            CompositionLocal typography = TypographyLocals.typography;
             TextStyleSpec labelStyle = ((TypographySet) composer.consume(typography)).labelSmall;
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Texts.text("Wi-Fi Direct \u00b7 TCP 8888 \u00b7 PCM 16 kHz mono", null,
                     ((CaravanPalette) composer.consume(colors)).onSurfaceVariant, 0L, null, null, null, 0L, null,
                     new TextAlignment(3), 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65018);
@@ -1377,9 +1380,9 @@ public abstract class CaravanUiKt {
                     new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65018);
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new IntKeyedLambda(changed, 0);
+            scope.updateScope(new IntKeyedLambda(changed, 0));
         }
     }
 
@@ -1388,11 +1391,11 @@ public abstract class CaravanUiKt {
      * ten slots each in changed and changed1, four in changed2.
      */
     public static final void mainScreen(IntercomState state, boolean z, boolean z1, boolean z2, boolean z3,
-            boolean z4, boolean z5, String s1, Action0 onRequestPermissions, Action0 onOpenAppSettings,
-            Action0 onOpenLocationSettings, Action0 onOpenWifiSettings, Action0 onRequestNotificationPermission,
-            Action0 onStartService, Action0 onCreateCaravan, Action0 onStartDiscovery, Action1 onConnectPeer,
-            Action0 onLeaveNetwork, Action0 onExitApp, Action0 onRetryConnection, Action0 onPressPtt,
-            Action0 onReleasePtt, Action0 onDismissError, Action0 onShareDiagnostics, ComposerApi composerApi,
+            boolean z4, boolean z5, String s1, Function0 onRequestPermissions, Function0 onOpenAppSettings,
+            Function0 onOpenLocationSettings, Function0 onOpenWifiSettings, Function0 onRequestNotificationPermission,
+            Function0 onStartService, Function0 onCreateCaravan, Function0 onStartDiscovery, Function1 onConnectPeer,
+            Function0 onLeaveNetwork, Function0 onExitApp, Function0 onRetryConnection, Function0 onPressPtt,
+            Function0 onReleasePtt, Function0 onDismissError, Function0 onShareDiagnostics, Composer composerApi,
             int changed, int changed1, int changed2) {
         KotlinSupport.checkNotNullParameter(state, "state");
         KotlinSupport.checkNotNullParameter(onRequestPermissions, "onRequestPermissions");
@@ -1411,7 +1414,7 @@ public abstract class CaravanUiKt {
         KotlinSupport.checkNotNullParameter(onReleasePtt, "onReleasePtt");
         KotlinSupport.checkNotNullParameter(onDismissError, "onDismissError");
         KotlinSupport.checkNotNullParameter(onShareDiagnostics, "onShareDiagnostics");
-        ComposerCore composer = (ComposerCore) composerApi;
+        Composer composer = composerApi;
         composer.startRestartGroup(2007797755);
         // skipBitN holds the unchanged value of slot N. The same values are reused below for the
         // same slot positions in dirty1 and dirty2.
@@ -1424,27 +1427,27 @@ public abstract class CaravanUiKt {
         }
         int skipBit2 = 16;
         if ((changed & 0x70) == 0) {
-            dirty |= composer.changedBoolean(z) ? 32 : 16;
+            dirty |= composer.changed(z) ? 32 : 16;
         }
         int skipBit3 = 128;
         if ((changed & 0x380) == 0) {
-            dirty |= composer.changedBoolean(z1) ? 256 : 128;
+            dirty |= composer.changed(z1) ? 256 : 128;
         }
         int skipBit4 = 1024;
         if ((changed & 0x1c00) == 0) {
-            dirty |= composer.changedBoolean(z2) ? 2048 : 1024;
+            dirty |= composer.changed(z2) ? 2048 : 1024;
         }
         int skipBit5 = 8192;
         if ((changed & 0xe000) == 0) {
-            dirty |= composer.changedBoolean(z3) ? 16384 : 8192;
+            dirty |= composer.changed(z3) ? 16384 : 8192;
         }
         int skipBit6 = 65536;
         if ((changed & 0x70000) == 0) {
-            dirty |= composer.changedBoolean(z4) ? 131072 : 65536;
+            dirty |= composer.changed(z4) ? 131072 : 65536;
         }
         int skipBit7 = 524288;
         if ((changed & 0x380000) == 0) {
-            dirty |= composer.changedBoolean(z5) ? 1048576 : 524288;
+            dirty |= composer.changed(z5) ? 1048576 : 524288;
         }
         int skipBit8 = 4194304;
         if ((changed & 0x1c00000) == 0) {
@@ -1508,14 +1511,14 @@ public abstract class CaravanUiKt {
         // 306783378 is the unchanged value summed over ten slots, 2 × (8^10 − 1) / 7. 1170 covers
         // the four slots of dirty3.
         if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0x5b6db6db) == 306783378 && (dirty3 & 0x16db) == 1170
-                && composer.skipping()) {
+                && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             long background = ((CaravanPalette) composer.consume(ColorLocals.colors)).background;
             composer.startReplaceGroup(-49441252);
             WeakHashMap viewInsets = InsetsHolder.viewInsets;
             InsetsHolder insets = InsetsSupport.current(composer);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             ComposableBlock topBar = CaravanSingletons.mainTopBar;
             ComposableBlock body = StateSupport.composableLambda(composer, -1407260724,
                     new MainScaffoldContent(z, z1, z2, z3, z4, onRequestPermissions, onOpenAppSettings, state, s1,
@@ -1528,13 +1531,13 @@ public abstract class CaravanUiKt {
             Scaffolds.scaffold(null, null, topBar, null, null, 0, background, 0L, insets.systemBars, body, composer,
                     805306752, 187);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new MainScreenRestart(state, z, z1, z2, z3, z4, z5, s1, onRequestPermissions,
+            scope.updateScope(new MainScreenRestart(state, z, z1, z2, z3, z4, z5, s1, onRequestPermissions,
                     onOpenAppSettings, onOpenLocationSettings, onOpenWifiSettings, onRequestNotificationPermission,
                     onStartService, onCreateCaravan, onStartDiscovery, onConnectPeer, onLeaveNetwork, onExitApp,
                     onRetryConnection, onPressPtt, onReleasePtt, onDismissError, onShareDiagnostics, changed,
-                    changed1, changed2);
+                    changed1, changed2));
         }
     }
 
@@ -1542,13 +1545,13 @@ public abstract class CaravanUiKt {
      * Shows the leave confirmation only while visible. Icon, title and text come fixed from
      * CaravanSingletons.
      */
-    public static final void confirmDialog(boolean visible, Action0 onDismiss, Action0 onConfirm,
-            ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void confirmDialog(boolean visible, Function0 onDismiss, Function0 onConfirm,
+            Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(1490501465);
         int dirty;
         if ((changed & 0xe) == 0) {
-            dirty = (composer.changedBoolean(visible) ? 4 : 2) | changed;
+            dirty = (composer.changed(visible) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1556,15 +1559,15 @@ public abstract class CaravanUiKt {
             dirty |= composer.changedInstance(onDismiss) ? 32 : 16;
         }
         int dirty1 = (changed & 0x380) == 0 ? dirty | (composer.changedInstance(onConfirm) ? 256 : 128) : dirty;
-        if ((dirty1 & 0x2db) == 146 && composer.skipping()) {
+        if ((dirty1 & 0x2db) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // When not visible, the group is closed and the restart block registered right here,
             // because the early return skips the common tail.
             if (!visible) {
-                RecomposeScope scope = composer.endRestartGroup();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.updateBlock = new ConfirmDialogRestart(visible, onDismiss, onConfirm, changed, 0);
+                    scope.updateScope(new ConfirmDialogRestart(visible, onDismiss, onConfirm, changed, 0));
                 }
                 return;
             }
@@ -1575,9 +1578,9 @@ public abstract class CaravanUiKt {
                     CaravanSingletons.confirmIcon, CaravanSingletons.confirmTitle, CaravanSingletons.confirmText,
                     null, 0L, 0L, 0L, 0L, 0.0F, null, composer, dirty1 >> 3 & 0xe | 0x1b6c30, 0, 16260);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ConfirmDialogRestart(visible, onDismiss, onConfirm, changed, 1);
+            scope.updateScope(new ConfirmDialogRestart(visible, onDismiss, onConfirm, changed, 1));
         }
     }
 
@@ -1585,10 +1588,10 @@ public abstract class CaravanUiKt {
      * Warning-style card with an action. Default bits 0x20 and 0x40 take the container and content
      * colors from the palette's warning pair. The other default bits only mark slots static.
      */
-    public static final void noticeCard(VectorIcon icon, String title, String message, String actionLabel,
-            Action0 onAction, long containerColor, long contentColor, ComposerApi composerApi, int changed,
+    public static final void noticeCard(ImageVector icon, String title, String message, String actionLabel,
+            Function0 onAction, long containerColor, long contentColor, Composer composerApi, int changed,
             int defaults) {
-        ComposerCore composer = (ComposerCore) composerApi;
+        Composer composer = composerApi;
         composer.startRestartGroup(-596177481);
         int dirty;
         if ((defaults & 1) != 0) {
@@ -1622,7 +1625,7 @@ public abstract class CaravanUiKt {
         // only known inside the defaults block.
         if ((0x70000 & changed) == 0) {
             int containerBits;
-            if ((defaults & 0x20) == 0 && composer.changedLong(containerColor)) {
+            if ((defaults & 0x20) == 0 && composer.changed(containerColor)) {
                 containerBits = 131072;
             } else {
                 containerBits = 65536;
@@ -1631,21 +1634,21 @@ public abstract class CaravanUiKt {
         }
         if ((0x380000 & changed) == 0) {
             int contentBits;
-            if ((defaults & 0x40) == 0 && composer.changedLong(contentColor)) {
+            if ((defaults & 0x40) == 0 && composer.changed(contentColor)) {
                 contentBits = 1048576;
             } else {
                 contentBits = 524288;
             }
             dirty |= contentBits;
         }
-        if ((0x2db6db & dirty) == 599186 && composer.skipping()) {
+        if ((0x2db6db & dirty) == 599186 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Defaults block. When bit 0 of changed is set and the stored defaults are still
             // valid, the color lookups are skipped. Either way, the slots of defaulted colors are
             // cleared so the card sees them as unknown.
             composer.startDefaults();
-            if ((changed & 1) != 0 && !composer.defaultsInvalid()) {
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
                 composer.skipToGroupEnd();
                 if ((defaults & 0x20) != 0) {
                     dirty &= ~0x70000;
@@ -1672,10 +1675,10 @@ public abstract class CaravanUiKt {
                             new NoticeCardContent(contentColor, message, onAction, icon, title, actionLabel)),
                     composer, 196614, 24);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new NoticeCardRestart(icon, title, message, actionLabel, onAction, containerColor,
-                    contentColor, changed, defaults);
+            scope.updateScope(new NoticeCardRestart(icon, title, message, actionLabel, onAction, containerColor,
+                    contentColor, changed, defaults));
         }
     }
 
@@ -1683,9 +1686,9 @@ public abstract class CaravanUiKt {
      * An active peer gets the warning color at 0.65 alpha and a border 2 wide in the receive
      * color. Other peers get the surface color and a 1-wide outline.
      */
-    public static final void peerCard(DiscoveredPeerUi peer, boolean enabled, boolean connecting, Action0 onClick,
-            ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void peerCard(DiscoveredPeerUi peer, boolean enabled, boolean connecting, Function0 onClick,
+            Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(1094839426);
         int two = 2;
         int dirty;
@@ -1695,17 +1698,17 @@ public abstract class CaravanUiKt {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= composer.changedBoolean(enabled) ? 32 : 16;
+            dirty |= composer.changed(enabled) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
-            dirty |= composer.changedBoolean(connecting) ? 256 : 128;
+            dirty |= composer.changed(connecting) ? 256 : 128;
         }
         if ((((changed & 0x1c00) == 0 ? dirty | (composer.changedInstance(onClick) ? 2048 : 1024) : dirty) & 0x16db)
-                == 1170 && composer.skipping()) {
+                == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            boolean active = peer.active;
-            LocalKey colors = ColorLocals.colors;
+            boolean active = peer.isHub;
+            CompositionLocal colors = ColorLocals.colors;
             long highlight = ((CaravanPalette) composer.consume(colors)).warningContainer;
             long onHighlight = ((CaravanPalette) composer.consume(colors)).onWarningContainer;
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
@@ -1715,18 +1718,18 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-923841032);
             long containerColor = active ? ColorValue.withAlpha(highlight, 0.65F)
                     : ((CaravanPalette) composer.consume(colors)).surface;
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             CardColorSpec cardColors = ThemeAccess.cardColors(containerColor, composer, 0);
             float borderWidth = !active ? 1 : two;
             long borderColor;
             if (active) {
                 composer.startReplaceGroup(1425958583);
                 borderColor = ((CaravanPalette) composer.consume(colors)).receive;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1426030193);
                 borderColor = ((CaravanPalette) composer.consume(colors)).outline;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             Widgets.card(fillWidth, shape, cardColors, null,
                     androidx.compose.foundation.a_2.a(borderWidth, borderColor),
@@ -1734,9 +1737,9 @@ public abstract class CaravanUiKt {
                             new PeerCardContent(active, highlight, connecting, onClick, enabled, peer, onHighlight)),
                     composer, 196614, 8);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PeerCardRestart(peer, enabled, connecting, onClick, changed);
+            scope.updateScope(new PeerCardRestart(peer, enabled, connecting, onClick, changed));
         }
     }
 
@@ -1744,9 +1747,9 @@ public abstract class CaravanUiKt {
      * Header row with title, a spinner while discovering, and a search button. Below it comes
      * either an empty-state card or one card per peer, in list order.
      */
-    public static final void peerList(IntercomState state, boolean locationEnabled, Action0 onStartDiscovery,
-            Action1 onConnectPeer, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void peerList(IntercomState state, boolean locationEnabled, Function0 onStartDiscovery,
+            Function1 onConnectPeer, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(695374683);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -1755,7 +1758,7 @@ public abstract class CaravanUiKt {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= composer.changedBoolean(locationEnabled) ? 32 : 16;
+            dirty |= composer.changed(locationEnabled) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
             dirty |= composer.changedInstance(onStartDiscovery) ? 256 : 128;
@@ -1763,7 +1766,7 @@ public abstract class CaravanUiKt {
         if ((changed & 0x1c00) == 0) {
             dirty |= composer.changedInstance(onConnectPeer) ? 2048 : 1024;
         }
-        if ((dirty & 0x16db) == 1170 && composer.skipping()) {
+        if ((dirty & 0x16db) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             HorizontalArrangement start = Arrangements.start;
@@ -1772,18 +1775,18 @@ public abstract class CaravanUiKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             MeasureRules columnPolicy = ColumnPolicies.column(spacing, Alignments.start, composer);
             composer.startReplaceGroup(-1323940314);
-            int columnHash = composer.compoundKeyHash;
-            LocalMap columnLocals = composer.localMap();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(base);
-            boolean validApplier = composer.applier instanceof NodeApplier;
+            boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1793,7 +1796,7 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, columnLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -1802,22 +1805,22 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(693286680);
             MeasureRules rowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer);
             composer.startReplaceGroup(-1323940314);
-            int rowHash = composer.compoundKeyHash;
-            LocalMap rowLocals = composer.localMap();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             StateSupport.applySetter(composer, rowPolicy, setPolicy);
             StateSupport.applySetter(composer, rowLocals, setLocals);
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.updateCompoundHash(rowHash, composer, rowHash, setHash);
             }
             ComposeSupport.materializeContent(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
@@ -1830,7 +1833,7 @@ public abstract class CaravanUiKt {
                         androidx.compose.foundation.layout.a_2.l(base, 0.0F, 0.0F, 8, 11), 16), 0L, 2, 0L, 0,
                         composer, 390, 26);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             Role searching = Role.SEARCHING;
             boolean wifiEnabled = state.wifiEnabled;
             Role role = state.role;
@@ -1845,13 +1848,13 @@ public abstract class CaravanUiKt {
             if (peers.isEmpty()) {
                 composer.startReplaceGroup(609700725);
                 RoundShape shape = ShapeFactory.rounded(20);
-                LocalKey colors = ColorLocals.colors;
+                CompositionLocal colors = ColorLocals.colors;
                 Widgets.card(fillWidth, shape, ThemeAccess.cardColors(
                         ((CaravanPalette) composer.consume(colors)).surface, composer, 0), null,
                         androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
                         StateSupport.composableLambda(composer, -1447409634,
                                 new EmptyPeersContent(locationEnabled, 1, state)), composer, 196614, 8);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(611977923);
                 for (DiscoveredPeerUi peer : (List<DiscoveredPeerUi>) peers) {
@@ -1884,20 +1887,20 @@ public abstract class CaravanUiKt {
                         remembered = new PeerClickAction(14, onConnectPeer, peer);
                         composer.updateRememberedValue(remembered);
                     }
-                    Action0 onClick = (Action0) remembered;
-                    composer.endGroup(false);
+                    Function0 onClick = (Function0) remembered;
+                    composer.endReplaceGroup();
                     // changed 0 leaves every slot unknown, so peerCard compares all its arguments
                     // itself.
                     peerCard(peer, canConnect, connecting, onClick, composer, 0);
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StateCallbacksRestart(state, locationEnabled, onStartDiscovery, onConnectPeer,
-                    changed, 0);
+            scope.updateScope(new StateCallbacksRestart(state, locationEnabled, onStartDiscovery, onConnectPeer,
+                    changed, 0));
         }
     }
 
@@ -1906,15 +1909,15 @@ public abstract class CaravanUiKt {
      * onRelease are kept in holders that rememberUpdated refreshes each pass, and the handler
      * reads them from there.
      */
-    public static final void pttButton(boolean enabled, Action0 onPress, Action0 onRelease, UiModifier modifier,
-            Action2 content, ComposerApi composerApi, int changed, int defaults) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void pttButton(boolean enabled, Function0 onPress, Function0 onRelease, Modifier modifier,
+            Function2 content, Composer composerApi, int changed, int defaults) {
+        Composer composer = composerApi;
         composer.startRestartGroup(-98049041);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composer.changedBoolean(enabled) ? 4 : 2) | changed;
+            dirty = (composer.changed(enabled) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1929,7 +1932,7 @@ public abstract class CaravanUiKt {
             dirty |= composer.changedInstance(onRelease) ? 256 : 128;
         }
         int modifierDefault = defaults & 8;
-        UiModifier buttonModifier;
+        Modifier buttonModifier;
         if (modifierDefault != 0) {
             dirty |= 0xc00;
             buttonModifier = modifier;
@@ -1945,18 +1948,18 @@ public abstract class CaravanUiKt {
             dirty |= composer.changedInstance(content) ? 16384 : 8192;
         }
         // 9362 = 2 + 16 + 128 + 1024 + 8192, meaning all five slots are unchanged.
-        if ((0xb6db & dirty) == 9362 && composer.skipping()) {
+        if ((0xb6db & dirty) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 buttonModifier = EmptyModifier.INSTANCE;
             }
-            MutableValue enabledState = StateSupport.rememberUpdated(enabled, composer);
-            MutableValue pressState = StateSupport.rememberUpdated(onPress, composer);
-            MutableValue releaseState = StateSupport.rememberUpdated(onRelease, composer);
-            MutableValue viewSettings = StateSupport.rememberUpdated(
-                    (ViewSettings) composer.consume(PlatformLocals.viewConfiguration), composer);
-            UnitValue key = UnitValue.INSTANCE;
+            MutableState enabledState = StateSupport.rememberUpdated(enabled, composer);
+            MutableState pressState = StateSupport.rememberUpdated(onPress, composer);
+            MutableState releaseState = StateSupport.rememberUpdated(onRelease, composer);
+            MutableState viewSettings = StateSupport.rememberUpdated(
+                    (HapticFeedback) composer.consume(PlatformLocals.viewConfiguration), composer);
+            Unit key = Unit.INSTANCE;
             composer.startReplaceGroup(11771909);
             // The non-short-circuit | runs every changed call. The handler is rebuilt only when a
             // holder object is replaced, not when the value inside one changes.
@@ -1969,26 +1972,26 @@ public abstract class CaravanUiKt {
                 composer.updateRememberedValue(handler);
                 remembered = handler;
             }
-            Action2 gestureHandler = (Action2) remembered;
-            composer.endGroup(false);
+            Function2 gestureHandler = (Function2) remembered;
+            composer.endReplaceGroup();
             // The input key is the fixed UnitValue. Current enabled state and callbacks therefore
             // reach the handler through the holders rather than through a key change.
-            UiModifier inputModifier = PointerInputs.pointerInput(buttonModifier, key, gestureHandler);
+            Modifier inputModifier = PointerInputs.pointerInput(buttonModifier, key, gestureHandler);
             BoxAlign center = Alignments.center;
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(center, false, composer);
             composer.startReplaceGroup(-1323940314);
-            int hash = composer.compoundKeyHash;
-            LocalMap localMap = composer.localMap();
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(inputModifier);
-            if (!(composer.applier instanceof NodeApplier)) {
+            if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -1996,20 +1999,20 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, boxPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
             // dirty >> 12 & 0xe moves content's slot (bits 13–15) into the first slot of the
             // content call.
             ComposeSupport.invokeContent(dirty >> 12 & 0xe, content, composer, false, true);
-            composer.endGroup(false);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PttButtonRestart(enabled, onPress, onRelease, buttonModifier, content, changed,
-                    defaults);
+            scope.updateScope(new PttButtonRestart(enabled, onPress, onRelease, buttonModifier, content, changed,
+                    defaults));
         }
     }
 
@@ -2018,9 +2021,9 @@ public abstract class CaravanUiKt {
      * icon and status color all follow one priority: transmitting, then busy, then mic available,
      * then unavailable.
      */
-    public static final void pttPanel(IntercomState state, Action0 onPress, Action0 onRelease,
-            ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void pttPanel(IntercomState state, Function0 onPress, Function0 onRelease,
+            Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(-1468565065);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -2034,7 +2037,7 @@ public abstract class CaravanUiKt {
         if ((changed & 0x380) == 0) {
             dirty |= composer.changedInstance(onRelease) ? 256 : 128;
         }
-        if ((dirty & 0x2db) == 146 && composer.skipping()) {
+        if ((dirty & 0x2db) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             boolean transmitting = state.transmitting;
@@ -2051,37 +2054,37 @@ public abstract class CaravanUiKt {
             if (transmitting) {
                 composer.startReplaceGroup(1114811245);
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).transmit;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (busy) {
                 composer.startReplaceGroup(1114813068);
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).receive;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (micAvailable) {
                 composer.startReplaceGroup(1114814795);
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).primary;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1114816402);
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).surfaceVariant;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             long onAccent;
             if (transmitting) {
                 composer.startReplaceGroup(1114819631);
                 onAccent = ((CaravanPalette) composer.consume(ColorLocals.colors)).onTransmit;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (busy) {
                 composer.startReplaceGroup(1114821518);
                 onAccent = ((CaravanPalette) composer.consume(ColorLocals.colors)).onReceive;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (micAvailable) {
                 composer.startReplaceGroup(1114823309);
                 onAccent = ((CaravanPalette) composer.consume(ColorLocals.colors)).onPrimary;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1114824980);
                 onAccent = ((CaravanPalette) composer.consume(ColorLocals.colors)).onSurfaceVariant;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Glow alpha cycles between 0.18 and 0.46 in 1050 ms tweens; it is drawn only while
             // busy or transmitting.
@@ -2132,8 +2135,8 @@ public abstract class CaravanUiKt {
                     status = "Canal libre \u00b7 mant\u00e9n pulsado";
                 }
             }
-            composer.endGroup(false);
-            VectorIcon icon;
+            composer.endReplaceGroup();
+            ImageVector icon;
             if (transmitting) {
                 icon = CaravanAssets.micIcon();
             } else if (busy) {
@@ -2194,18 +2197,18 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
-            int columnHash = composer.compoundKeyHash;
-            LocalMap columnLocals = composer.localMap();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(fillWidth);
-            boolean validApplier = composer.applier instanceof NodeApplier;
+            boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -2215,31 +2218,31 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, columnLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
-            UiModifier boxModifier = androidx.compose.foundation.layout.b_2.d(base, 264);
+            Modifier boxModifier = androidx.compose.foundation.layout.b_2.d(base, 264);
             BoxAlign center = Alignments.center;
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(center, false, composer);
             composer.startReplaceGroup(-1323940314);
-            int boxHash = composer.compoundKeyHash;
-            LocalMap boxLocals = composer.localMap();
+            int boxHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             StateSupport.applySetter(composer, boxPolicy, setPolicy);
             StateSupport.applySetter(composer, boxLocals, setLocals);
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
                 ComposeSupport.updateCompoundHash(boxHash, composer, boxHash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
@@ -2250,8 +2253,8 @@ public abstract class CaravanUiKt {
                         ColorValue.withAlpha(accent, ((Number) glow.value.getValue()).floatValue()),
                         ShapeHolder.rectangle), composer, 0);
             }
-            composer.endGroup(false);
-            UiModifier buttonSize = androidx.compose.foundation.layout.b_2.d(base, 232);
+            composer.endReplaceGroup();
+            Modifier buttonSize = androidx.compose.foundation.layout.b_2.d(base, 232);
             float scale;
             // The button shrinks to 0.97 while transmitting.
             if (transmitting) {
@@ -2259,18 +2262,18 @@ public abstract class CaravanUiKt {
             } else {
                 scale = 1.0F;
             }
-            UiModifier scaled = scale != 1.0F || scale != 1.0F
+            Modifier scaled = scale != 1.0F || scale != 1.0F
                     ? androidx.compose.ui.graphics.a_2.k(buttonSize, scale, scale, 0.0F, 0.0F, null, false, 131068)
                     : buttonSize;
             RoundShape circle = ShapeFactory.circle;
-            UiModifier clipped = androidx.compose.ui.draw.a_2.b(scaled, circle);
+            Modifier clipped = androidx.compose.ui.draw.a_2.b(scaled, circle);
             ColorValue[] gradientColors = new ColorValue[2];
             long fadedAccent = ColorValue.withAlpha(accent, 0.92F);
             gradientColors[0] = new ColorValue(fadedAccent);
             gradientColors[1] = new ColorValue(accent);
             List gradientList = KotlinSupport.listOf(gradientColors);
             long unspecifiedCenter = OffsetValues.unspecified;
-            UiModifier filled = androidx.compose.foundation.a_2.d(clipped,
+            Modifier filled = androidx.compose.foundation.a_2.d(clipped,
                     new RadialFill(gradientList, unspecifiedCenter, Float.POSITIVE_INFINITY, 0));
             // The border is 1 wide in the outline color only when the mic is unavailable and
             // nothing is transmitting. Otherwise it is 3 wide in onSurface at 0.22 alpha.
@@ -2279,27 +2282,27 @@ public abstract class CaravanUiKt {
             if (!micAvailable && !transmitting) {
                 composer.startReplaceGroup(1253513248);
                 borderColor = ((CaravanPalette) composer.consume(ColorLocals.colors)).outline;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1253397649);
                 borderColor = ColorValue.withAlpha(((CaravanPalette) composer.consume(ColorLocals.colors)).onSurface,
                         0.22F);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             SolidFill borderFill = new SolidFill(borderColor);
-            UiModifier bordered = filled.then(new BorderModifierNodeElement(borderWidth, borderFill, circle));
+            Modifier bordered = androidx.compose.foundation.a_2.border(filled, borderWidth, borderFill, circle);
             composer.startReplaceGroup(-1206483525);
             // The semantics block is rebuilt only when one of its three booleans changes; | keeps
             // all three changed calls running.
-            boolean invalid = composer.changedBoolean(transmitting) | composer.changedBoolean(busy)
-                    | composer.changedBoolean(micAvailable);
+            boolean invalid = composer.changed(transmitting) | composer.changed(busy)
+                    | composer.changed(micAvailable);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == ComposerCompanion.EMPTY) {
                 remembered = new PttSemantics(transmitting, busy, micAvailable);
                 composer.updateRememberedValue(remembered);
             }
-            Action1 semanticsBlock = (Action1) remembered;
-            composer.endGroup(false);
+            Function1 semanticsBlock = (Function1) remembered;
+            composer.endReplaceGroup();
             // onPress and onRelease keep their slot positions (0x70, 0x380) and content is marked
             // static (0x6000). enabled and modifier stay unknown, so pttButton compares them
             // itself.
@@ -2313,28 +2316,28 @@ public abstract class CaravanUiKt {
             if (transmitting) {
                 composer.startReplaceGroup(1332009461);
                 statusColor = ((CaravanPalette) composer.consume(ColorLocals.colors)).success;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (busy) {
                 composer.startReplaceGroup(1332011828);
                 statusColor = ((CaravanPalette) composer.consume(ColorLocals.colors)).warningContainer;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (micAvailable) {
                 composer.startReplaceGroup(1332014099);
                 statusColor = ((CaravanPalette) composer.consume(ColorLocals.colors)).primaryContainer;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1332016241);
                 statusColor = ((CaravanPalette) composer.consume(ColorLocals.colors)).surfaceVariant;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             Surfaces.surface(null, circle, statusColor, 0L, 0.0F, 0.0F, null,
                     StateSupport.composableLambda(composer, 315355656,
                             new PttStatusContent(transmitting, busy, micAvailable, status)), composer, 12582912, 121);
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ThreeArgRestart(state, onPress, onRelease, changed, 4);
+            scope.updateScope(new ThreeArgRestart(state, onPress, onRelease, changed, 4));
         }
     }
 
@@ -2342,9 +2345,9 @@ public abstract class CaravanUiKt {
      * Card shown while reconnecting, with retry, diagnostics, and a leave action behind a
      * confirmation dialog.
      */
-    public static final void reconnectCard(Action0 onRetry, Action0 onLeave, Action0 onShareDiagnostics,
-            ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void reconnectCard(Function0 onRetry, Function0 onLeave, Function0 onShareDiagnostics,
+            Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(663156561);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -2357,21 +2360,21 @@ public abstract class CaravanUiKt {
         }
         int dirty1 = (changed & 0x380) == 0 ? dirty | (composer.changedInstance(onShareDiagnostics) ? 256 : 128)
                 : dirty;
-        if ((dirty1 & 0x2db) == 146 && composer.skipping()) {
+        if ((dirty1 & 0x2db) == 146 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             composer.startReplaceGroup(-1775488020);
             Object remembered = composer.rememberedValue();
-            EmptySlot empty = ComposerCompanion.EMPTY;
+            Object empty = ComposerCompanion.EMPTY;
             if (remembered == empty) {
                 remembered = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
             }
-            MutableValue dialogVisible = (MutableValue) remembered;
-            composer.endGroup(false);
+            MutableState dialogVisible = (MutableState) remembered;
+            composer.endReplaceGroup();
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
             RoundShape shape = ShapeFactory.rounded(22);
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
                     androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
@@ -2380,15 +2383,15 @@ public abstract class CaravanUiKt {
             boolean showDialog = (Boolean) dialogVisible.getValue();
             composer.startReplaceGroup(-1775376350);
             Object rememberedDismiss = composer.rememberedValue();
-            MutableValue dialogState;
+            MutableState dialogState;
             if (rememberedDismiss == empty) {
                 rememberedDismiss = new DialogStateSetter(dialogState = dialogVisible, 3);
                 composer.updateRememberedValue(rememberedDismiss);
             } else {
                 dialogState = dialogVisible;
             }
-            Action0 onDismiss = (Action0) rememberedDismiss;
-            composer.endGroup(false);
+            Function0 onDismiss = (Function0) rememberedDismiss;
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-1775374837);
             // 32 is the changed value of onLeave, which here sits in the second slot.
             int leaveChanged = (dirty1 & 0x70) == 32 ? 1 : 0;
@@ -2397,14 +2400,14 @@ public abstract class CaravanUiKt {
                 rememberedConfirm = new DialogConfirmAction(onLeave, dialogState, 1);
                 composer.updateRememberedValue(rememberedConfirm);
             }
-            Action0 onConfirm = (Action0) rememberedConfirm;
-            composer.endGroup(false);
+            Function0 onConfirm = (Function0) rememberedConfirm;
+            composer.endReplaceGroup();
             // 48 marks the remembered onDismiss static, as in connectedCard.
             confirmDialog(showDialog, onDismiss, onConfirm, composer, 48);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ThreeArgRestart(onRetry, onLeave, onShareDiagnostics, changed, 5);
+            scope.updateScope(new ThreeArgRestart(onRetry, onLeave, onShareDiagnostics, changed, 5));
         }
     }
 
@@ -2413,11 +2416,11 @@ public abstract class CaravanUiKt {
      * receive, 2 uses primary, 3 uses transmit. An ordinal above 4 throws
      * NoBranchMatchedException, so adding a Role constant needs a branch here.
      */
-    public static final void connectionBanner(IntercomState state, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void connectionBanner(IntercomState state, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(1780604574);
         if ((((changed & 0xe) == 0 ? (composer.changed(state) ? 4 : 2) | changed : changed) & 0xb) == 2
-                && composer.skipping()) {
+                && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             // Outer and inner groups open together. The hubReady path closes both at once. The
@@ -2428,10 +2431,10 @@ public abstract class CaravanUiKt {
             long accent;
             if (state.hubReady) {
                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).primary;
-                composer.endGroup(false);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             } else {
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 int ordinal = state.role.ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -2439,33 +2442,33 @@ public abstract class CaravanUiKt {
                             if (ordinal != 3) {
                                 if (ordinal != 4) {
                                     composer.startReplaceGroup(-305456066);
-                                    composer.endGroup(false);
+                                    composer.endReplaceGroup();
                                     throw new NoBranchMatchedException();
                                 }
                                 composer.startReplaceGroup(-303233914);
                                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).receive;
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(-303236249);
                                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).transmit;
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             }
                         } else {
                             composer.startReplaceGroup(-303238331);
                             accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).primary;
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.startReplaceGroup(-303240442);
                         accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).receive;
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceGroup(-303242682);
                     accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).receive;
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             Widgets.card(androidx.compose.foundation.layout.b_2.a, ShapeFactory.rounded(24),
                     ThemeAccess.cardColors(((CaravanPalette) composer.consume(ColorLocals.colors)).surface, composer,
@@ -2474,18 +2477,18 @@ public abstract class CaravanUiKt {
                     StateSupport.composableLambda(composer, -686411248, new StatusBannerContent(1, accent, state)),
                     composer, 196614, 8);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StateCardRestart(state, changed, 2);
+            scope.updateScope(new StateCardRestart(state, changed, 2));
         }
     }
 
     /**
      * Card offering to create a caravan or start discovery; all four arguments go to its content.
      */
-    public static final void caravanCard(IntercomState state, boolean locationEnabled, Action0 onCreateCaravan,
-            Action0 onStartDiscovery, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void caravanCard(IntercomState state, boolean locationEnabled, Function0 onCreateCaravan,
+            Function0 onStartDiscovery, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(703733095);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -2494,18 +2497,18 @@ public abstract class CaravanUiKt {
             dirty = changed;
         }
         if ((changed & 0x70) == 0) {
-            dirty |= composer.changedBoolean(locationEnabled) ? 32 : 16;
+            dirty |= composer.changed(locationEnabled) ? 32 : 16;
         }
         if ((changed & 0x380) == 0) {
             dirty |= composer.changedInstance(onCreateCaravan) ? 256 : 128;
         }
         if ((((changed & 0x1c00) == 0 ? dirty | (composer.changedInstance(onStartDiscovery) ? 2048 : 1024) : dirty)
-                & 0x16db) == 1170 && composer.skipping()) {
+                & 0x16db) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
             RoundShape shape = ShapeFactory.rounded(24);
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
                     androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
@@ -2513,10 +2516,10 @@ public abstract class CaravanUiKt {
                             new CaravanCardContent(state, locationEnabled, onCreateCaravan, onStartDiscovery)),
                     composer, 196614, 8);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new StateCallbacksRestart(state, locationEnabled, onCreateCaravan, onStartDiscovery,
-                    changed, 1);
+            scope.updateScope(new StateCallbacksRestart(state, locationEnabled, onCreateCaravan, onStartDiscovery,
+                    changed, 1));
         }
     }
 
@@ -2524,22 +2527,22 @@ public abstract class CaravanUiKt {
      * Has no parameters besides changed, so it skips whenever changed is 0 and the composer allows
      * skipping.
      */
-    public static final void bottomBar(ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void bottomBar(Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(-141475893);
-        if (changed == 0 && composer.skipping()) {
+        if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            UiModifier padded = KotlinSupport.windowInsetsPadding(androidx.compose.foundation.layout.b_2.a,
+            Modifier padded = KotlinSupport.windowInsetsPadding(androidx.compose.foundation.layout.b_2.a,
                     new InsetSides(8));
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Surfaces.surface(padded, null, ((CaravanPalette) composer.consume(colors)).background,
                     ((CaravanPalette) composer.consume(colors)).onSurfaceVariant, 0.0F, 0.0F, null,
                     CaravanSingletons.footerContent, composer, 12582912, 114);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new IntKeyedLambda(changed, 2);
+            scope.updateScope(new IntKeyedLambda(changed, 2));
         }
     }
 
@@ -2547,8 +2550,8 @@ public abstract class CaravanUiKt {
      * Does nothing unless enabled. A passing code clears the error and sets unlocked. A failing
      * code sets the error text and leaves unlocked as it was.
      */
-    public static final void submitCode(boolean enabled, Action1 validator, MutableValue code, MutableValue error,
-            MutableValue unlocked) {
+    public static final void submitCode(boolean enabled, Function1 validator, MutableState code, MutableState error,
+            MutableState unlocked) {
         if (enabled) {
             if ((Boolean) validator.invoke((String) code.getValue())) {
                 error.setValue(null);
@@ -2562,7 +2565,7 @@ public abstract class CaravanUiKt {
     /**
      * A null flag value throws NullPointerException on unboxing.
      */
-    public static final boolean isSet(MutableValue flag) {
+    public static final boolean isSet(MutableState flag) {
         return (Boolean) flag.getValue();
     }
 
@@ -2573,12 +2576,12 @@ public abstract class CaravanUiKt {
      */
     public static final void dashboard(IntercomState state, boolean notificationsGranted,
             boolean notificationsApplicable, boolean locationEnabled, String errorMessage,
-            Action0 onOpenLocationSettings, Action0 onOpenWifiSettings, Action0 onRequestNotificationPermission,
-            Action0 onCreateCaravan, Action0 onStartDiscovery, Action1 onConnectPeer, Action0 onCancelDiscovery,
-            Action0 onLeaveNetwork, Action0 onRetryConnection, Action0 onPressPtt, Action0 onReleasePtt,
-            Action0 onDismissError, Action0 onShareDiagnostics, UiModifier modifier, ComposerApi composerApi,
+            Function0 onOpenLocationSettings, Function0 onOpenWifiSettings, Function0 onRequestNotificationPermission,
+            Function0 onCreateCaravan, Function0 onStartDiscovery, Function1 onConnectPeer, Function0 onCancelDiscovery,
+            Function0 onLeaveNetwork, Function0 onRetryConnection, Function0 onPressPtt, Function0 onReleasePtt,
+            Function0 onDismissError, Function0 onShareDiagnostics, Modifier modifier, Composer composerApi,
             int changed, int changed1, int defaults) {
-        ComposerCore composer = (ComposerCore) composerApi;
+        Composer composer = composerApi;
         composer.startRestartGroup(-296684221);
         int dirty;
         if ((defaults & 1) != 0) {
@@ -2594,19 +2597,19 @@ public abstract class CaravanUiKt {
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer.changedBoolean(notificationsGranted) ? 32 : 16;
+            dirty |= composer.changed(notificationsGranted) ? 32 : 16;
         }
         int skipBit3 = 128;
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composer.changedBoolean(notificationsApplicable) ? 256 : 128;
+            dirty |= composer.changed(notificationsApplicable) ? 256 : 128;
         }
         int skipBit4 = 1024;
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composer.changedBoolean(locationEnabled) ? 2048 : 1024;
+            dirty |= composer.changed(locationEnabled) ? 2048 : 1024;
         }
         int changedBit5 = 16384;
         if ((defaults & 0x10) != 0) {
@@ -2686,7 +2689,7 @@ public abstract class CaravanUiKt {
             dirty1 |= composer.changedInstance(onShareDiagnostics) ? 8388608 : 4194304;
         }
         int modifierDefault = defaults & 0x40000;
-        UiModifier dashboardModifier;
+        Modifier dashboardModifier;
         if (modifierDefault != 0) {
             dirty1 |= 0x6000000;
             dashboardModifier = modifier;
@@ -2698,13 +2701,13 @@ public abstract class CaravanUiKt {
         }
         // 306783378 is the unchanged value summed over the ten slots of dirty. 38347922 is the
         // same sum over the nine slots of dirty1.
-        if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0xb6db6db) == 38347922 && composer.skipping()) {
+        if ((dirty & 0x5b6db6db) == 306783378 && (dirty1 & 0xb6db6db) == 38347922 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             if (modifierDefault != 0) {
                 dashboardModifier = EmptyModifier.INSTANCE;
             }
-            UiModifier scrollable = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.i(
+            Modifier scrollable = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.i(
                     dashboardModifier, androidx.compose.foundation.a_2.g(composer)), 20, 18);
             HorizontalArrangement start = Arrangements.start;
             float gap = 16;
@@ -2712,17 +2715,17 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(spacing, Alignments.start, composer);
             composer.startReplaceGroup(-1323940314);
-            int hash = composer.compoundKeyHash;
-            LocalMap localMap = composer.localMap();
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock content = androidx.compose.ui.layout.a_2.i(scrollable);
-            if (!(composer.applier instanceof NodeApplier)) {
+            if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -2730,7 +2733,7 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, columnPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, content, new NodeUpdater(composer), composer, 2058660585);
@@ -2746,7 +2749,7 @@ public abstract class CaravanUiKt {
                 errorBanner(errorMessage, onDismissError, androidx.compose.foundation.layout.b_2.a, composer,
                         dirty >> 12 & 0xe | 0x180 | dirty1 >> 15 & 0x70, 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-916184317);
             // Each notice card sits in its own group, so one appearing or disappearing does not
             // shift the groups after it.
@@ -2758,7 +2761,7 @@ public abstract class CaravanUiKt {
                         "Activa Wi-Fi para crear o buscar la red de la velsafen.", "ABRIR WI-FI", onOpenWifiSettings,
                         0L, 0L, composer, dirty >> 6 & 0xe000 | 0xdb0, 96);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-916173003);
             if (!locationEnabled) {
                 // dirty >> 3 & 0xe000 moves onOpenLocationSettings (bits 16–18) into the onAction
@@ -2767,13 +2770,13 @@ public abstract class CaravanUiKt {
                         "Android exige la Ubicaci\u00f3n del sistema activa para descubrir veh\u00edculos por Wi-Fi Direct, en todas las versiones. La app no usa tu ubicaci\u00f3n.",
                         "ACTIVAR", onOpenLocationSettings, 0L, 0L, composer, dirty >> 3 & 0xe000 | 0xdb0, 96);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             composer.startReplaceGroup(-916156948);
             // Shown only where notifications apply and are not granted. Colors are passed
             // explicitly, so defaults is 0.
             if (notificationsApplicable && !notificationsGranted) {
-                VectorIcon notificationsIcon = CaravanAssets.notificationsOffIcon();
-                LocalKey colors = ColorLocals.colors;
+                ImageVector notificationsIcon = CaravanAssets.notificationsOffIcon();
+                CompositionLocal colors = ColorLocals.colors;
                 noticeCard(notificationsIcon, "Notificaciones desactivadas",
                         "El servicio funciona igualmente, pero no ver\u00e1s su estado en la barra de notificaciones. Puedes activarlas ahora o desde Ajustes.",
                         "PERMITIR", onRequestNotificationPermission,
@@ -2781,7 +2784,7 @@ public abstract class CaravanUiKt {
                         ((CaravanPalette) composer.consume(colors)).onPrimaryContainer, composer,
                         dirty >> 9 & 0xe000 | 0xdb0, 0);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             // dirty1 >> 9 lines onPressPtt up with 0x70 and onReleasePtt with 0x380 for pttPanel.
             int shifted = dirty1 >> 9;
             pttPanel(state, onPressPtt, onReleasePtt, composer, shifted & 0x70 | stateBits | shifted & 0x380);
@@ -2796,14 +2799,14 @@ public abstract class CaravanUiKt {
                         if (ordinal != 3) {
                             if (ordinal != 4) {
                                 composer.startReplaceGroup(1666889746);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             } else {
                                 composer.startReplaceGroup(1665848983);
                                 // Forwards the slots of onRetryConnection, onLeaveNetwork and
                                 // onShareDiagnostics to reconnectCard's three slots.
                                 reconnectCard(onRetryConnection, onLeaveNetwork, onShareDiagnostics, composer,
                                         shifted & 0xe | dirty1 >> 3 & 0x70 | dirty1 >> 15 & 0x380);
-                                composer.endGroup(false);
+                                composer.endReplaceGroup();
                             }
                         } else {
                             composer.startReplaceGroup(1666529061);
@@ -2812,14 +2815,14 @@ public abstract class CaravanUiKt {
                             connectedCard("Cliente conectado",
                                     "Est\u00e1s escuchando el canal del Hub. Mant\u00e9n pulsado PTT para hablar con toda la velsafen.",
                                     CaravanAssets.clientIcon(), onLeaveNetwork, composer, dirty1 << 3 & 0x1c00 | 0x36);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.startReplaceGroup(1666108174);
                         connectedCard("Hub Central activo",
                                 "Este veh\u00edculo es el servidor de la velsafen. Los dem\u00e1s se conectan a ti y t\u00fa retransmites el audio del canal.",
                                 CaravanAssets.hubIcon(), onLeaveNetwork, composer, dirty1 << 3 & 0x1c00 | 0x36);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.startReplaceGroup(1665408411);
@@ -2828,7 +2831,7 @@ public abstract class CaravanUiKt {
                     // dirty >> 21, and onConnectPeer from dirty1 << 9.
                     peerList(state, locationEnabled, onStartDiscovery, onConnectPeer, composer,
                             dirty >> 6 & 0x70 | stateBits | dirty >> 21 & 0x380 | dirty1 << 9 & 0x1c00);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(1664830416);
@@ -2840,7 +2843,7 @@ public abstract class CaravanUiKt {
                         locationBits | callbackBits & 0x380 | callbackBits & 0x1c00);
                 peerList(state, locationEnabled, onStartDiscovery, onConnectPeer, composer,
                         locationBits | dirty >> 21 & 0x380 | dirty1 << 9 & 0x1c00);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
             androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 2), composer);
@@ -2848,29 +2851,29 @@ public abstract class CaravanUiKt {
             androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, gap), composer);
             // These four ends close the scroll column opened above; their number and order must
             // match its starts.
-            composer.endGroup(false);
-            composer.endGroup(true);
-            composer.endGroup(false);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new DashboardRestart(state, notificationsGranted, notificationsApplicable,
+            scope.updateScope(new DashboardRestart(state, notificationsGranted, notificationsApplicable,
                     locationEnabled, errorMessage, onOpenLocationSettings, onOpenWifiSettings,
                     onRequestNotificationPermission, onCreateCaravan, onStartDiscovery, onConnectPeer,
                     onCancelDiscovery, onLeaveNetwork, onRetryConnection, onPressPtt, onReleasePtt, onDismissError,
-                    onShareDiagnostics, dashboardModifier, changed, changed1, defaults);
+                    onShareDiagnostics, dashboardModifier, changed, changed1, defaults));
         }
     }
 
     /**
      * Rounded badge showing count; the count is passed as the content lambda's key value.
      */
-    public static final void counterBadge(int count, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void counterBadge(int count, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(359276349);
-        if ((((changed & 0xe) == 0 ? (composer.changedInt(count) ? 4 : 2) | changed : changed) & 0xb) == 2
-                && composer.skipping()) {
+        if ((((changed & 0xe) == 0 ? (composer.changed(count) ? 4 : 2) | changed : changed) & 0xb) == 2
+                && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             RoundShape shape = ShapeFactory.rounded(16);
@@ -2879,9 +2882,9 @@ public abstract class CaravanUiKt {
                     StateSupport.composableLambda(composer, -1443844648, new IntKeyedLambda(count, 1)), composer,
                     12582918, 120);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CounterBadgeRestart(count, changed);
+            scope.updateScope(new CounterBadgeRestart(count, changed));
         }
     }
 
@@ -2891,9 +2894,9 @@ public abstract class CaravanUiKt {
      * A missing optional one shows a pending icon. Tint and content description change with the
      * icon.
      */
-    public static final void permissionRow(VectorIcon icon, String title, String description, boolean granted,
-            boolean required, ComposerApi composerApi, int changed) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void permissionRow(ImageVector icon, String title, String description, boolean granted,
+            boolean required, Composer composerApi, int changed) {
+        Composer composer = composerApi;
         composer.startRestartGroup(1081410857);
         int dirty;
         if ((changed & 0xe) == 0) {
@@ -2908,13 +2911,13 @@ public abstract class CaravanUiKt {
             dirty |= composer.changed(description) ? 256 : 128;
         }
         if ((changed & 0x1c00) == 0) {
-            dirty |= composer.changedBoolean(granted) ? 2048 : 1024;
+            dirty |= composer.changed(granted) ? 2048 : 1024;
         }
         if ((0xe000 & changed) == 0) {
-            dirty |= composer.changedBoolean(required) ? 16384 : 8192;
+            dirty |= composer.changed(required) ? 16384 : 8192;
         }
         // 9362 = 2 + 16 + 128 + 1024 + 8192, meaning all five slots are unchanged.
-        if ((0xb6db & dirty) == 9362 && composer.skipping()) {
+        if ((0xb6db & dirty) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             HorizontalArrangement start = Arrangements.start;
@@ -2924,18 +2927,18 @@ public abstract class CaravanUiKt {
             EmptyModifier base = EmptyModifier.INSTANCE;
             MeasureRules rowPolicy = RowPolicies.row(spacing, top, composer);
             composer.startReplaceGroup(-1323940314);
-            int rowHash = composer.compoundKeyHash;
-            LocalMap rowLocals = composer.localMap();
+            int rowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(base);
-            boolean validApplier = composer.applier instanceof NodeApplier;
+            boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -2945,33 +2948,33 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, rowLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.updateCompoundHash(rowHash, composer, rowHash, setHash);
             }
             ComposeSupport.materializeContent(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
-            UiModifier iconBackground = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(
+            Modifier iconBackground = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(
                     androidx.compose.foundation.layout.b_2.d(base, 42), ShapeFactory.circle),
                     ThemeAccess.colors(composer).surfaceVariant, ShapeHolder.rectangle);
             BoxAlign center = Alignments.center;
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(center, false, composer);
             composer.startReplaceGroup(-1323940314);
-            int boxHash = composer.compoundKeyHash;
-            LocalMap boxLocals = composer.localMap();
+            int boxHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(iconBackground);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             StateSupport.applySetter(composer, boxPolicy, setPolicy);
             StateSupport.applySetter(composer, boxLocals, setLocals);
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
                 ComposeSupport.updateCompoundHash(boxHash, composer, boxHash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
@@ -2979,30 +2982,30 @@ public abstract class CaravanUiKt {
             IconViews.icon(icon, null, androidx.compose.foundation.layout.b_2.d(base, 22), iconTint, composer,
                     dirty & 0xe | 0x1b0, 0);
             // These four ends close the icon box; their number and order must match its starts.
-            composer.endGroup(false);
-            composer.endGroup(true);
-            composer.endGroup(false);
-            composer.endGroup(false);
-            UiModifier weighted = FillWeight.weightOne();
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
+            Modifier weighted = FillWeight.weightOne();
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, Alignments.start, composer);
             composer.startReplaceGroup(-1323940314);
-            int columnHash = composer.compoundKeyHash;
-            LocalMap columnLocals = composer.localMap();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(weighted);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             StateSupport.applySetter(composer, columnPolicy, setPolicy);
             StateSupport.applySetter(composer, columnLocals, setLocals);
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3010,22 +3013,22 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(693286680);
             MeasureRules titleRowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer);
             composer.startReplaceGroup(-1323940314);
-            int titleRowHash = composer.compoundKeyHash;
-            LocalMap titleRowLocals = composer.localMap();
+            int titleRowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
             ComposableBlock titleRowContent = androidx.compose.ui.layout.a_2.i(base);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             StateSupport.applySetter(composer, titleRowPolicy, setPolicy);
             StateSupport.applySetter(composer, titleRowLocals, setLocals);
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), titleRowHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), titleRowHash)) {
                 ComposeSupport.updateCompoundHash(titleRowHash, composer, titleRowHash, setHash);
             }
             ComposeSupport.materializeContent(0, titleRowContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3039,13 +3042,13 @@ public abstract class CaravanUiKt {
                         null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530);
             }
             ComposeSupport.endNodes(composer, false, false, true, false);
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 2), composer);
             TextStyleSpec bodyStyle = ThemeAccess.typography(composer).bodySmall;
             Texts.text(description, null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, dirty >> 6 & 0xe, 0, 65530);
             ComposeSupport.endNodes(composer, false, true, false, false);
-            VectorIcon statusIcon;
+            ImageVector statusIcon;
             if (granted) {
                 statusIcon = ExtraIcons.checkCircle();
             } else if (required) {
@@ -3091,23 +3094,23 @@ public abstract class CaravanUiKt {
             if (granted) {
                 composer.startReplaceGroup(-635047022);
                 statusTint = ThemeAccess.colors(composer).transmit;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else if (required) {
                 composer.startReplaceGroup(-635044978);
                 statusTint = ThemeAccess.colors(composer).error;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-635043183);
                 statusTint = ThemeAccess.colors(composer).receive;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             IconViews.icon(statusIcon, statusDescription, androidx.compose.foundation.layout.b_2.d(base, 24),
                     statusTint, composer, 384, 0);
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PermissionRowRestart(icon, title, description, granted, required, changed);
+            scope.updateScope(new PermissionRowRestart(icon, title, description, granted, required, changed));
         }
     }
 
@@ -3116,32 +3119,32 @@ public abstract class CaravanUiKt {
      * locationGranted, unlike this method's own parameter order.
      */
     public static final void permissionsScreen(boolean micGranted, boolean nearbyGranted, boolean locationGranted,
-            boolean notificationGranted, Action0 onRequestPermissions, Action0 onOpenAppSettings, UiModifier modifier,
-            ComposerApi composerApi, int changed, int defaults) {
-        ComposerCore composer = (ComposerCore) composerApi;
+            boolean notificationGranted, Function0 onRequestPermissions, Function0 onOpenAppSettings, Modifier modifier,
+            Composer composerApi, int changed, int defaults) {
+        Composer composer = composerApi;
         composer.startRestartGroup(542433582);
         int dirty;
         if ((defaults & 1) != 0) {
             dirty = changed | 6;
         } else if ((changed & 0xe) == 0) {
-            dirty = (composer.changedBoolean(micGranted) ? 4 : 2) | changed;
+            dirty = (composer.changed(micGranted) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((defaults & 2) != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x70) == 0) {
-            dirty |= composer.changedBoolean(nearbyGranted) ? 32 : 16;
+            dirty |= composer.changed(nearbyGranted) ? 32 : 16;
         }
         if ((defaults & 4) != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x380) == 0) {
-            dirty |= composer.changedBoolean(locationGranted) ? 256 : 128;
+            dirty |= composer.changed(locationGranted) ? 256 : 128;
         }
         if ((defaults & 8) != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0x1c00) == 0) {
-            dirty |= composer.changedBoolean(notificationGranted) ? 2048 : 1024;
+            dirty |= composer.changed(notificationGranted) ? 2048 : 1024;
         }
         if ((defaults & 0x10) != 0) {
             dirty |= 0x6000;
@@ -3154,7 +3157,7 @@ public abstract class CaravanUiKt {
             dirty |= composer.changedInstance(onOpenAppSettings) ? 131072 : 65536;
         }
         int modifierDefault = defaults & 0x40;
-        UiModifier screenModifier;
+        Modifier screenModifier;
         if (modifierDefault != 0) {
             dirty |= 0x180000;
             screenModifier = modifier;
@@ -3165,7 +3168,7 @@ public abstract class CaravanUiKt {
             screenModifier = modifier;
         }
         // 599186 is the unchanged value summed over all seven slots.
-        if ((0x2db6db & dirty) == 599186 && composer.skipping()) {
+        if ((0x2db6db & dirty) == 599186 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -3177,23 +3180,23 @@ public abstract class CaravanUiKt {
             gradientColors[0] = new ColorValue(background);
             long surface = ThemeAccess.colors(composer).surface;
             gradientColors[1] = new ColorValue(surface);
-            UiModifier gradientModifier = androidx.compose.foundation.a_2.d(screenModifier,
+            Modifier gradientModifier = androidx.compose.foundation.a_2.d(screenModifier,
                     Gradients.vertical(KotlinSupport.listOf(gradientColors)));
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(Alignments.topStart, false, composer);
             composer.startReplaceGroup(-1323940314);
-            int boxHash = composer.compoundKeyHash;
-            LocalMap boxLocals = composer.localMap();
+            int boxHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(gradientModifier);
-            boolean validApplier = composer.applier instanceof NodeApplier;
+            boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -3203,34 +3206,34 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, boxLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
                 ComposeSupport.updateCompoundHash(boxHash, composer, boxHash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
-            UiModifier scrollable = androidx.compose.foundation.a_2.i(androidx.compose.foundation.layout.b_2.b,
+            Modifier scrollable = androidx.compose.foundation.a_2.i(androidx.compose.foundation.layout.b_2.b,
                     androidx.compose.foundation.a_2.g(composer));
             float horizontalPadding = 24;
-            UiModifier padded = androidx.compose.foundation.layout.a_2.j(scrollable, horizontalPadding, 28);
+            Modifier padded = androidx.compose.foundation.layout.a_2.j(scrollable, horizontalPadding, 28);
             HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
-            int columnHash = composer.compoundKeyHash;
-            LocalMap columnLocals = composer.localMap();
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(padded);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
             }
             StateSupport.applySetter(composer, columnPolicy, setPolicy);
             StateSupport.applySetter(composer, columnLocals, setLocals);
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3290,10 +3293,10 @@ public abstract class CaravanUiKt {
             // The second close ends the outer gradient box; the first ended the column.
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new PermissionScreenRestart(micGranted, nearbyGranted, locationGranted,
-                    notificationGranted, onRequestPermissions, onOpenAppSettings, screenModifier, changed, defaults);
+            scope.updateScope(new PermissionScreenRestart(micGranted, nearbyGranted, locationGranted,
+                    notificationGranted, onRequestPermissions, onOpenAppSettings, screenModifier, changed, defaults));
         }
     }
 
@@ -3301,9 +3304,9 @@ public abstract class CaravanUiKt {
      * Screen shown before the service runs. It shows status text, a spinner, an optional error
      * banner, an info card and a start button.
      */
-    public static final void serviceScreen(IntercomState state, String errorMessage, Action0 onStartService,
-            Action0 onDismissError, UiModifier modifier, ComposerApi composerApi, int changed, int defaults) {
-        ComposerCore composer = (ComposerCore) composerApi;
+    public static final void serviceScreen(IntercomState state, String errorMessage, Function0 onStartService,
+            Function0 onDismissError, Modifier modifier, Composer composerApi, int changed, int defaults) {
+        Composer composer = composerApi;
         composer.startRestartGroup(-251998766);
         int dirty;
         if ((defaults & 1) != 0) {
@@ -3329,7 +3332,7 @@ public abstract class CaravanUiKt {
             dirty |= composer.changedInstance(onDismissError) ? 2048 : 1024;
         }
         int modifierDefault = defaults & 0x10;
-        UiModifier screenModifier;
+        Modifier screenModifier;
         if (modifierDefault != 0) {
             dirty |= 0x6000;
             screenModifier = modifier;
@@ -3340,33 +3343,33 @@ public abstract class CaravanUiKt {
             screenModifier = modifier;
         }
         // 9362 is the unchanged value summed over all five slots.
-        if ((dirty & 0xb6db) == 9362 && composer.skipping()) {
+        if ((dirty & 0xb6db) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
             EmptyModifier base = EmptyModifier.INSTANCE;
             if (modifierDefault != 0) {
                 screenModifier = base;
             }
-            UiModifier scrollable = androidx.compose.foundation.a_2.i(screenModifier,
+            Modifier scrollable = androidx.compose.foundation.a_2.i(screenModifier,
                     androidx.compose.foundation.a_2.g(composer));
             float padding = 24;
-            UiModifier padded = androidx.compose.foundation.layout.a_2.j(scrollable, padding, 32);
+            Modifier padded = androidx.compose.foundation.layout.a_2.j(scrollable, padding, 32);
             HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
             VerticalArrangement centerArrangement = Arrangements.center;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(centerArrangement, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
-            int hash = composer.compoundKeyHash;
-            LocalMap localMap = composer.localMap();
+            int hash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
             ComposableBlock content = androidx.compose.ui.layout.a_2.i(padded);
-            if (!(composer.applier instanceof NodeApplier)) {
+            if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
             }
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.useNode();
@@ -3374,20 +3377,20 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, columnPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.inserting || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, content, new NodeUpdater(composer), composer, 2058660585);
             logo(96, composer, 6);
             androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 26), composer);
-            LocalKey typography = TypographyLocals.typography;
+            CompositionLocal typography = TypographyLocals.typography;
             TextStyleSpec headlineStyle = ((TypographySet) composer.consume(typography)).headlineSmall;
             Texts.text("Servicio de velsafen", null, 0L, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L,
                     0, false, 0, 0, null, headlineStyle, composer, 6, 0, 65022);
             androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 10), composer);
             String statusMessage = state.statusMessage;
             TextStyleSpec bodyStyle = ((TypographySet) composer.consume(typography)).bodyMedium;
-            LocalKey colors = ColorLocals.colors;
+            CompositionLocal colors = ColorLocals.colors;
             Texts.text(statusMessage, null, ((CaravanPalette) composer.consume(colors)).onSurfaceVariant, 0L, null,
                     null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0,
                     65018);
@@ -3405,7 +3408,7 @@ public abstract class CaravanUiKt {
                 androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 18),
                         composer);
             }
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
             CardColorSpec cardColors = ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0);
@@ -3423,10 +3426,10 @@ public abstract class CaravanUiKt {
                     composer, dirty >> 6 & 0xe | 0x30000030, 500);
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
-        RecomposeScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ServiceScreenRestart(state, errorMessage, onStartService, onDismissError,
-                    screenModifier, changed, defaults);
+            scope.updateScope(new ServiceScreenRestart(state, errorMessage, onStartService, onDismissError,
+                    screenModifier, changed, defaults));
         }
     }
 

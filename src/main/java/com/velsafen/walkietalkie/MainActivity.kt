@@ -20,10 +20,11 @@ import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
-import app.AppLog
-import app.IntercomConnection
-import app.IntercomUiState
+import app.intercom.DiagnosticLog as AppLog
+import app.intercom.IntercomServiceConnection as IntercomConnection
+import app.intercom.IntercomState as IntercomUiState
 import app.intercom.TrialManager
+import app.intercom.copy
 import java.io.File
 import java.nio.charset.Charset
 import java.security.SecureRandom
@@ -71,6 +72,25 @@ class MainActivity : ComponentActivity() {
     val serviceConnection = IntercomConnection(this)
 
     fun getService(): IntercomService? = serviceState.value
+
+    // Names the screens and their callbacks use for the members above and below.
+    val androidId get() = deviceId ?: ""
+    val locationPermission get() = nearbyPermission
+    fun isServiceBound() = serviceBound
+    fun boundService() = getService()
+    fun startAndBindService() = startIntercom()
+    fun setErrorMessage(message: String?) = setStatus(message)
+
+    /** Leaving the network is not sent once the exit has released the service. */
+    val stopSuppressed get() = released
+
+    // The unlock callback (activation screen, "Desbloqueando la app…") under the names
+    // MainActivityAction gives it: mark licensed, then start the channel or ask for permissions,
+    // as onCreate does.
+    val exitRequested get() = licensed
+    fun shouldStopService() = hasRequiredPermissions()
+    fun stopServiceAndExit() = startIntercom()
+    fun exitApp() = requestMissingPermissions()
 
     // ------------------------------------------------------------
     // Lifecycle
@@ -176,6 +196,9 @@ class MainActivity : ComponentActivity() {
                 licencePrefs.edit().putLong("fecha_instalacion", anchorInstalacion).putLong("fecha_vencimiento_prueba", anchorVencimiento).commit()
 
                 // ── Marcador cifrado (AES/GCM) ──────────────────────
+                // Failures here are dropped, as for the Downloads copy below: without the marker
+                // key no marker is made, and the preferences alone hold the dates.
+                runCatching {
                 val z = (anchorInstalacion * (-862048923L)) xor (anchorVencimiento * 771573107L)
                 val plain = "i=$anchorInstalacion;e=$anchorVencimiento;z=${java.lang.Long.toString(z, 16)}"
 
@@ -225,6 +248,7 @@ class MainActivity : ComponentActivity() {
                             resolver.update(uri, contentValues, null, null)
                         }
                     }
+                }
                 }
             }
         }
@@ -393,10 +417,10 @@ class MainActivity : ComponentActivity() {
         uiState.value = uiState.value.copy(
             isRunning = false,
             statusMessage = "Servicio de velsafen detenido.",
-            isConnected = false,
+            connected = false,
             isTransmitting = false,
             isReceiving = false,
-            isLinked = false,
+            wifiEnabled = false,
         )
     }
 

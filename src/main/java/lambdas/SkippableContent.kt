@@ -1,0 +1,4 @@
+package lambdas
+
+/** A layout's modifier materializer. */
+typealias SkippableContent = ComposableBlock

@@ -1,0 +1,20 @@
+package layoutkit;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+
+import measure.MeasureRules;
+
+/**
+ * columnMeasurePolicy, without the changed argument R8 dropped.
+ */
+public final class ColumnPolicies {
+    private ColumnPolicies() {}
+
+    public static MeasureRules column(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
+            Composer composer) {
+        return new MeasureRules(ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, 0));
+    }
+}

@@ -1,0 +1,25 @@
+@file:JvmName("IconViews")
+
+package material
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+
+private val Long.color get() = Color(toULong())
+
+private val Color.packed get() = value.toLong()
+
+/** Material3 Icon with a packed tint. */
+@Composable
+fun icon(
+    icon: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier? = Modifier,
+    tint: Long = LocalContentColor.current.packed,
+) {
+    Icon(icon, contentDescription, modifier ?: Modifier, tint.color)
+}

@@ -1,0 +1,4 @@
+package measure
+
+/** A layout's MeasurePolicy. */
+typealias MeasureRule = androidx.compose.ui.layout.MeasurePolicy

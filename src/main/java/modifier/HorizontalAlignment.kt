@@ -1,0 +1,4 @@
+package modifier
+
+/** Alignment.Horizontal. */
+typealias HorizontalAlignment = androidx.compose.ui.Alignment.Horizontal

@@ -1,0 +1,4 @@
+package text
+
+/** A TextStyle. */
+typealias TextStyleSpec = androidx.compose.ui.text.TextStyle

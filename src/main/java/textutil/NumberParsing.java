@@ -1,0 +1,13 @@
+package textutil;
+
+import kotlin.text.StringsKt;
+
+/** Shrunk name for kotlin.text.toLongOrNull. */
+public final class NumberParsing {
+    private NumberParsing() {
+    }
+
+    public static Long toLongOrNull(String text) {
+        return StringsKt.toLongOrNull(text);
+    }
+}

@@ -35,7 +35,7 @@ import lambdas.ComposableCalls
 class CardBodyLambda(private val kind: Int, private val first: Any?, private val second: Any?) :
     (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, scope, composer, changed)
+        ComposableCalls.invoke(content, scope, composer, changed or 1)
 
     @Suppress("UNCHECKED_CAST")
     private val content: @Composable (ColumnScope) -> Unit = { scope ->

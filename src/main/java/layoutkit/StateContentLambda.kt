@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composer
 
 /** headerRow's badge (kind 12): Wi-Fi Direct on or off. */
 class StateContentLambda(private val kind: Int, private val state: IntercomState) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = ComposableCalls.invoke(content, composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = ComposableCalls.invoke(content, composer, changed or 1)
 
     private val content: @Composable () -> Unit = {
         Icon(

@@ -47,7 +47,7 @@ class ActivationBody(
     private val unlocked: MutableState<Boolean>,
 ) : (PaddingValues, Composer, Int) -> Unit {
     override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, padding, composer, changed)
+        ComposableCalls.invoke(content, padding, composer, changed or 1)
 
     private val content: @Composable (PaddingValues) -> Unit = { padding ->
         Column(

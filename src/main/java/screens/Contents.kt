@@ -47,7 +47,7 @@ internal val CountText: @Composable (Int) -> Unit = { count ->
 
 /** The confirm (kind 0, "SALIR") or dismiss (kind 1, "CANCELAR") button of the leave dialog. */
 class DialogButtonContent(private val onClick: () -> Unit, private val kind: Int) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changed: Int) = ComposableCalls.invoke(content, composer, changed)
+    override fun invoke(composer: Composer, changed: Int) = ComposableCalls.invoke(content, composer, changed or 1)
 
     private val content: @Composable () -> Unit = {
         val label = if (kind == 0) UiContentLambda.ExitTextButton else UiContentLambda.CancelButton
@@ -63,7 +63,7 @@ class StatusCardContent(
     private val message: String,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, scope, composer, changed)
+        ComposableCalls.invoke(content, scope, composer, changed or 1)
 
     private val content: @Composable (ColumnScope) -> Unit = { scope ->
         Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -82,7 +82,7 @@ class StatusCardContent(
 class StatusBannerContent(private val kind: Int, private val accent: Long, private val state: IntercomState) :
     (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, scope, composer, changed)
+        ComposableCalls.invoke(content, scope, composer, changed or 1)
 
     private val content: @Composable (ColumnScope) -> Unit = { scope ->
         val role = when {
@@ -115,7 +115,7 @@ class NoticeCardContent(
     private val actionLabel: String,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, scope, composer, changed)
+        ComposableCalls.invoke(content, scope, composer, changed or 1)
 
     private val content: @Composable (ColumnScope) -> Unit = { scope ->
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -186,7 +186,7 @@ class MainScaffoldContent(
     private val onShareDiagnostics: () -> Unit,
 ) : (PaddingValues, Composer, Int) -> Unit {
     override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, padding, composer, changed)
+        ComposableCalls.invoke(content, padding, composer, changed or 1)
 
     private val content: @Composable (PaddingValues) -> Unit = { padding ->
         val composer = currentComposer

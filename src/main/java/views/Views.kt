@@ -21,7 +21,7 @@ import lambdas.ComposableCalls
 class EmptyPeersContent(private val locationEnabled: Boolean, private val kind: Int, private val state: IntercomState) :
     (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, scope, composer, changed)
+        ComposableCalls.invoke(content, scope, composer, changed or 1)
 
     private val content: @Composable (ColumnScope) -> Unit = { scope ->
         val message = when {

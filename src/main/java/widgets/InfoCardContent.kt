@@ -40,7 +40,7 @@ class InfoCardContent(
     private val kind: Int,
 ) : (ColumnScope, Composer, Int) -> Unit {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) =
-        ComposableCalls.invoke(content, scope, composer, changed)
+        ComposableCalls.invoke(content, scope, composer, changed or 1)
 
     private val content: @Composable (ColumnScope) -> Unit = { scope ->
         Column(Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -7,7 +7,6 @@ package com.velsafen.walkietalkie
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -18,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppHost {
     @Test
     fun start() {
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val screen = Screen(Screen.launch().get())
         show(screen, "start")
         for (step in System.getProperty("app.steps").orEmpty().split(';').map(String::trim).filter(String::isNotEmpty)) {
             val verb = step.substringBefore(' ')

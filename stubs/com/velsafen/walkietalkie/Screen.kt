@@ -19,9 +19,20 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 
 class Screen(private val activity: Activity) {
+    companion object {
+        /** Starts the app as the launcher does; frames are 16 ms apart, so endless animations let the looper rest. */
+        fun launch(): ActivityController<MainActivity> {
+            ShadowChoreographer.setPostFrameCallbackDelay(16)
+            return Robolectric.buildActivity(MainActivity::class.java).setup()
+        }
+    }
+
     private val root: RootForTest
         get() = findRoot(activity.window.decorView) ?: error("no Compose content")
 

@@ -152,5 +152,5 @@ internal fun Button(
 /** The composable lambdas the content classes share. */
 internal object ComposableLambdas {
     /** The peer card's connect button label. */
-    val buttonContent: @Composable RowScope.() -> Unit = { Text("Conectar") }
+    val buttonContent = UiContentLambda.ConnectButton
 }

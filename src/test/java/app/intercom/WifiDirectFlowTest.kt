@@ -6,7 +6,6 @@ import java.net.ConnectException
 import java.net.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,9 +48,10 @@ class WifiDirectFlowTest {
         assertEquals("Activa Wi-Fi para usar la velsafen.", car.state.errorMessage)
         ShadowP2pRadio.setRadioEnabled(car.discovery!!.channel, true)
         Convoy.until("Wi-Fi Direct on shown") { car.state.wifiEnabled }
-        ShadowP2pRadio.disconnectChannel(car.discovery!!.channel)
+        val lost = car.discovery!!.channel
+        ShadowP2pRadio.disconnectChannel(lost)
         Convoy.until("channel loss shown") { car.state.errorMessage == "Se perdió el canal de Wi-Fi Direct. Reintentando enlace…" }
-        Convoy.until("channel back") { car.discovery!!.channel != null }
+        Convoy.until("channel opened again") { car.discovery!!.channel !== lost }
     }
 
     @Test
@@ -107,7 +107,7 @@ class WifiDirectFlowTest {
         hub.runOnMainThread(ServiceAction(3, hub)) // "Salir de la caravana"
         assertEquals(Role.SEARCHING, hub.state.role)
         assertEquals("Buscando vehículos cercanos…", hub.state.statusMessage)
-        assertNull(hub.discovery!!.groupOwnerAddress)
+        assertEquals(0, hub.state.peerCount)
         assertThrows(ConnectException::class.java) { Socket("127.0.0.1", 8888) }
     }
 }

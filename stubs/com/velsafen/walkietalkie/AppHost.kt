@@ -1,13 +1,14 @@
 // Stand-in for the phone that hosts the app: starts MainActivity under Robolectric (Android SDK 35 with native
 // graphics), with the Wi-Fi Direct radio stand-in, prints what the screen shows and writes a PNG of it.
 // Steps typed by the user come in the system property app.steps, separated by ';':
-// "tap TEXT", "type TEXT", "press TEXT", "release", "wait MILLIS". The screen is printed after each step.
+// "tap TEXT", "type TEXT", "press TEXT", "release", "allow" (the permission dialog), "wait MILLIS". The screen is printed after each step.
 package com.velsafen.walkietalkie
 
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -17,7 +18,8 @@ import org.robolectric.annotation.GraphicsMode
 class AppHost {
     @Test
     fun start() {
-        val screen = Screen(Screen.launch().get())
+        val app = Screen.launch()
+        val screen = Screen(app.get())
         show(screen, "start")
         for (step in System.getProperty("app.steps").orEmpty().split(';').map(String::trim).filter(String::isNotEmpty)) {
             val verb = step.substringBefore(' ')
@@ -27,6 +29,14 @@ class AppHost {
                 "type" -> screen.type(arg)
                 "press" -> screen.press(arg)
                 "release" -> screen.release()
+                "allow" -> {
+                    // The system's permission dialog: the user allows what the app asked for.
+                    val request = shadowOf(app.get()).lastRequestedPermission
+                    app.pause()
+                    shadowOf(app.get().application).grantPermissions(*request.requestedPermissions)
+                    app.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+                    app.resume()
+                }
                 "wait" -> screen.idle(arg.toLong())
                 else -> error("unknown step: $step")
             }

@@ -3,6 +3,7 @@
 package com.velsafen.walkietalkie
 
 import android.app.Activity
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -20,6 +21,8 @@ import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
@@ -29,8 +32,24 @@ class Screen(private val activity: Activity) {
         /** Starts the app as the launcher does; frames are 16 ms apart, so endless animations let the looper rest. */
         fun launch(): ActivityController<MainActivity> {
             ShadowChoreographer.setPostFrameCallbackDelay(16)
+            val service = Robolectric.buildService(IntercomService::class.java)
+            val application = RuntimeEnvironment.getApplication()
+            shadowOf(application).setComponentNameAndServiceForBindService(
+                ComponentName(application, IntercomService::class.java), service.get().onBind(null))
+            hosted = service
             return Robolectric.buildActivity(MainActivity::class.java).setup()
         }
+
+        /** The service the app binds to, created once the app starts it, as Android would. */
+        var hosted: ServiceController<IntercomService>? = null
+    }
+
+    private fun hostService() {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() ?: return
+        val service = hosted ?: return
+        if (started.component?.className != IntercomService::class.java.name) return
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        if (service.get().initialized) service.startCommand(0, 1) else service.create().startCommand(0, 1)
     }
 
     private val root: RootForTest
@@ -44,6 +63,7 @@ class Screen(private val activity: Activity) {
 
     /** Lets the main thread run, frames included, for [millis] of virtual time. */
     fun idle(millis: Long = 100): Screen {
+        hostService()
         val looper = shadowOf(Looper.getMainLooper())
         repeat((millis / 16 + 1).toInt()) { looper.idleFor(Duration.ofMillis(16)) }
         return this

@@ -34,7 +34,7 @@ internal class MainScreenContent(
             } else {
                 // ActivityAction ids: 2 to 6 handle permissions and settings, 7 starts the
                 // service, 0 exits and 1 shares diagnostics. A status message from the activity
-                // takes precedence over the service's status text. Notifications are marked
+                // takes precedence over the service's error text. Notifications are marked
                 // required only on Android 13 or later.
                 IntroScreen(
                     state = activity.uiState.value,
@@ -45,7 +45,7 @@ internal class MainScreenContent(
                     notificationPermissionRequired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
                     locationEnabled = activity.locationEnabled.value,
                     alertMessage = activity.statusMessage.value
-                        ?: activity.uiState.value.statusText,
+                        ?: activity.uiState.value.errorMessage,
                     onRequestPermissions = ActivityAction(2, activity),
                     onOpenAppSettings = ActivityAction(3, activity),
                     onOpenLocationSettings = ActivityAction(4, activity),

@@ -11,7 +11,9 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -20,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ServiceController
@@ -31,13 +34,30 @@ class Screen(private val activity: Activity) {
     companion object {
         /** Starts the app as the launcher does; frames are 16 ms apart, so endless animations let the looper rest. */
         fun launch(): ActivityController<MainActivity> {
-            ShadowChoreographer.setPostFrameCallbackDelay(16)
+            freshFrames()
             val service = Robolectric.buildService(IntercomService::class.java)
             val application = RuntimeEnvironment.getApplication()
             shadowOf(application).setComponentNameAndServiceForBindService(
                 ComponentName(application, IntercomService::class.java), service.get().onBind(null))
             hosted = service
             return Robolectric.buildActivity(MainActivity::class.java).setup()
+        }
+
+        /**
+         * Frames are 16 ms apart, and Compose's main-thread dispatcher, made once per run, starts this test
+         * idle: Robolectric drops the previous test's queued frame and task, which the dispatcher would
+         * otherwise wait for forever, so that no screen would follow its state after the first test.
+         */
+        fun freshFrames() {
+            ShadowChoreographer.setPostFrameCallbackDelay(16)
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+            synchronized(field("lock").get(main)) {
+                field("scheduledTrampolineDispatch").setBoolean(main, false)
+                field("scheduledFrameDispatch").setBoolean(main, false)
+                (field("toRunTrampolined").get(main) as ArrayDeque<*>).clear()
+                (field("toRunOnFrame").get(main) as MutableList<*>).clear()
+            }
         }
 
         /** The service the app binds to, created once the app starts it, as Android would. */
@@ -65,7 +85,9 @@ class Screen(private val activity: Activity) {
     fun idle(millis: Long = 100): Screen {
         hostService()
         val looper = shadowOf(Looper.getMainLooper())
-        repeat((millis / 16 + 1).toInt()) { looper.idleFor(Duration.ofMillis(16)) }
+        // State writes are sent to the screen here too: the coroutine Compose sends them from may be among
+        // the tasks a previous test left behind (see freshFrames).
+        repeat((millis / 16 + 1).toInt()) { Snapshot.sendApplyNotifications(); looper.idleFor(Duration.ofMillis(16)) }
         return this
     }
 
@@ -81,18 +103,20 @@ class Screen(private val activity: Activity) {
 
     fun shows(text: String): Boolean = texts().any { text in it }
 
-    private fun node(text: String): SemanticsNode {
+    /** The [nth] control labelled [text] (0: the first). */
+    private fun node(text: String, nth: Int = 0): SemanticsNode {
         val all = idle().nodes()
-        val labelled = all.filter { text in textOf(it) }
+        // An icon button is found by its description.
+        val labelled = all.filter { text in textOf(it) || it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().any { d -> text in d } }
         // A label usually sits inside the clickable node: climb to it.
-        return labelled.firstNotNullOfOrNull { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
-            ?: labelled.firstOrNull() ?: error("\"$text\" is not on the screen: ${texts()}")
+        return labelled.mapNotNull { n -> generateSequence(n) { it.parent }.firstOrNull { it.config.contains(SemanticsActions.OnClick) } }
+            .distinctBy { it.id }.getOrNull(nth) ?: labelled.getOrNull(nth) ?: error("\"$text\" is not on the screen: ${texts()}")
     }
 
     fun isEnabled(text: String): Boolean = !node(text).config.contains(SemanticsProperties.Disabled)
 
-    fun tap(text: String): Screen {
-        val action = node(text).config.getOrNull(SemanticsActions.OnClick)?.action ?: error("\"$text\" is not clickable")
+    fun tap(text: String, nth: Int = 0): Screen {
+        val action = node(text, nth).config.getOrNull(SemanticsActions.OnClick)?.action ?: error("\"$text\" is not clickable")
         action()
         return idle()
     }

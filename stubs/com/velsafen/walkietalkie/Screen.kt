@@ -11,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -91,7 +92,10 @@ class Screen(private val activity: Activity) {
         return this
     }
 
-    private fun nodes(): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(false)
+    /** The app's windows, its dialogs' after its own. */
+    private fun nodes(): List<SemanticsNode> = WindowManagerGlobal.getInstance().let { windows ->
+        windows.viewRootNames.mapNotNull { windows.getRootView(it)?.let(::findRoot) }
+    }.ifEmpty { listOf(root) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(false) }
 
     private fun textOf(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty() +

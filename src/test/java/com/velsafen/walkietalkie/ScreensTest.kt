@@ -164,7 +164,7 @@ class ScreensTest {
     }
 
     @Test
-    fun createHubThenTalkThroughTheScreen() {
+    fun createHubTalkThenExitThroughTheScreen() {
         val (screen, service) = dashboard()
         screen.tap("Crear Hub Central")
         until("the hub to be ready") { service.hubServer?.running == true && screen.shows("Hub Central activo") }
@@ -172,5 +172,9 @@ class ScreensTest {
         until("Auto A to transmit") { service.uiState.value.transmitting && screen.shows("TRANSMITIENDO") }
         screen.release()
         until("Auto A to stop") { !service.uiState.value.transmitting }
+        screen.tap("SALIR DE LA RED").tap("SALIR", 1) // the dialog's button, after the one that opened it
+        assertEquals(IntercomService::class.java.name, shadowApp.nextStoppedService.component!!.className)
+        until("the service to shut down") { service.hubServer == null }
+        assertTrue(controller.get().isFinishing)
     }
 }

@@ -3,11 +3,8 @@
 package y
 
 import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.LocalColorScheme
-import androidx.compose.material3.LocalTypography
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionLocal
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextLayoutResult
@@ -36,15 +33,13 @@ val ColorScheme.d get() = onPrimaryContainer
 val ColorScheme.s get() = onSurfaceVariant
 
 /** LocalTypography. */
-@Suppress("UNCHECKED_CAST")
 object U0_2 {
-    @JvmField val a = LocalTypography as CompositionLocal<Any?>
+    @JvmField val a = material.TypographyLocal.LOCAL
 }
 
 /** LocalColorScheme. */
-@Suppress("UNCHECKED_CAST")
 object B_2 {
-    @JvmField val a = LocalColorScheme as CompositionLocal<Any?>
+    @JvmField val a = material.ColorSchemeLocal.LOCAL
 }
 
 /** Material3 Icon, in its compiled form. */

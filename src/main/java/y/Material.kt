@@ -14,7 +14,6 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
-import app.activation.Icon
 import app.activation.Text
 
 typealias T0_2 = Typography
@@ -46,7 +45,8 @@ object B_2 {
 object K_2 {
     @JvmStatic
     fun b(imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Any, composer: Composer,
-        changed: Int, default: Int) = Icon(imageVector, contentDescription, modifier, tint, composer, changed, default)
+        changed: Int, default: Int) =
+        material.IconComposables.icon(imageVector, contentDescription, modifier, tint, composer, changed, default)
 }
 
 /** Material3 Text, in its compiled form. */

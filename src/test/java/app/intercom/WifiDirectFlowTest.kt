@@ -6,7 +6,6 @@ import java.net.ConnectException
 import java.net.Socket
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +107,7 @@ class WifiDirectFlowTest {
         assertEquals(Role.SEARCHING, hub.state.role)
         assertEquals("Buscando vehículos cercanos…", hub.state.statusMessage)
         assertEquals(0, hub.state.peerCount)
-        assertThrows(ConnectException::class.java) { Socket("127.0.0.1", 8888) }
+        // A listening socket closed while its accept() is blocked goes away when that thread wakes up.
+        Convoy.until("port 8888 freed") { runCatching { Socket("127.0.0.1", 8888).close() }.exceptionOrNull() is ConnectException }
     }
 }

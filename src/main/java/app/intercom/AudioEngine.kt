@@ -380,8 +380,6 @@ internal class AudioEngine(
         }
     }
 
-    fun play(encodedFrame: ByteArray) = enqueuePlayback(encodedFrame)
-
     fun enqueuePlayback(encodedFrame: ByteArray) {
         // Frames are dropped when the engine is closed, not capturing, after a playback failure,
         // or when a frame is shorter than 2 bytes.
@@ -475,8 +473,6 @@ internal class AudioEngine(
             Log.w("AudioEngine", "No se pudo forzar el altavoz", error)
         }
     }
-
-    fun reassertSpeaker() = enforceProtectedSpeakerRoute()
 
     fun enforceProtectedSpeakerRoute() {
         // When the route is already forced, only the routing is reapplied, and the saved mode and

@@ -35,7 +35,7 @@ public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionIn
                 wrapper.cancelScheduledTasks();
                 wrapper.cancelPendingEvent();
                 wrapper.resetConnectionState();
-                wrapper.listener.setBusy(false);
+                wrapper.listener.setDiscovering(false);
                 if (!Checks.equal(key, wrapper.groupOwnerAddress)) {
                     wrapper.groupOwnerAddress = key;
                     wrapper.groupActive = true;
@@ -62,7 +62,7 @@ public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionIn
                 wrapper.groupName = null;
                 wrapper.discovering = false;
                 wrapper.connecting = false;
-                wrapper.listener.setBusy(false);
+                wrapper.listener.setDiscovering(false);
                 wrapper.listener.service.runOnMainThread(new GroupEventTask(0, wrapper.listener.service));
             }
         }

@@ -23,11 +23,11 @@ class ConnectionTask(
             throw exception
         } catch (exception: SocketTimeoutException) {
             // A timeout is only logged; execution then falls through to close() below.
-            DiagnosticLog.warning("ConnectionPool", "Vehículo ${connection.address} sin latido", null)
+            DiagnosticLog.logWarning("ConnectionPool", "Vehículo ${connection.address} sin latido", null)
         } catch (exception: Exception) {
             // Errors raised while the server is stopping are expected and not logged.
             if (pool.running) {
-                DiagnosticLog.warning("ConnectionPool", "Conexión de ${connection.address} finalizada: ${exception.message}", exception)
+                DiagnosticLog.logWarning("ConnectionPool", "Conexión de ${connection.address} finalizada: ${exception.message}", exception)
             }
         } catch (error: Throwable) {
             connection.close()

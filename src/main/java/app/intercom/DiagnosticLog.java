@@ -113,13 +113,4 @@ public abstract class DiagnosticLog {
         addEvent(tag, th != null ? message + ": " + th.getMessage() : message);
         Log.w(tag, message, th);
     }
-
-    /** Names the TCP hub uses for logDebug and logWarning. */
-    public static void debug(String tag, String message) {
-        logDebug(tag, message);
-    }
-
-    public static void warning(String tag, String message, Throwable th) {
-        logWarning(tag, message, th);
-    }
 }

@@ -10,11 +10,6 @@ public final class DiscoveredPeerUi {
     public final boolean isHub;
     public final String statusLabel;
 
-    /** Name the callers use for name. */
-    public String getDisplayName() {
-        return this.name;
-    }
-
     public DiscoveredPeerUi(String name, String address, String statusLabel, boolean available, boolean isHub) {
         f1.o_2.A(name, "name");
         f1.o_2.A(address, "address");

@@ -32,7 +32,7 @@ public final class DiscoveryActionListener implements WifiP2pManager.ActionListe
         // User-visible errors are raised only when requested; the retry is scheduled in both
         // cases.
         if (report) {
-            intercomListener.reportError(WifiErrorKind.DISCOVERY, "No se pudo buscar vehículos: " + WifiDirectWrapper.describeError(reason));
+            intercomListener.onError(WifiErrorKind.DISCOVERY, "No se pudo buscar vehículos: " + WifiDirectWrapper.describeError(reason));
         }
         wifiDirectWrapper.scheduleDiscoveryRetry();
     }

@@ -83,11 +83,6 @@ public final class FrameSocket implements Closeable {
         writeFrame(new IntercomFrame(FrameType.WELCOME, payload));
     }
 
-    /** Name the heartbeat uses for writeFrame. */
-    public final void write(IntercomFrame intercomFrame) {
-        writeFrame(intercomFrame);
-    }
-
     public final void writeFrame(IntercomFrame intercomFrame) {
         try {
             f1.o_2.A(intercomFrame, "frame");

@@ -44,7 +44,7 @@ class GroupEventTask : Function0<Any?> {
                     // Audio and both sockets are torn down before any branch, so every outcome
                     // starts from closed connections.
                     if (service.audioActive) {
-                        service.stopAudioEngine()
+                        service.stopTalking()
                     }
                     service.cancelConnectJob()
                     service.audioEngine?.clearPlayback()
@@ -104,7 +104,7 @@ class GroupEventTask : Function0<Any?> {
 
             2 -> {
                 if (service.audioActive) {
-                    service.stopAudioEngine()
+                    service.stopTalking()
                 }
                 service.updateState(PresetStateUpdate.AUDIO_STOPPED)
             }
@@ -127,7 +127,7 @@ class GroupEventTask : Function0<Any?> {
                     // Role ordinals: 2 is the hub side, 3 the client side
                     when (service.uiState.value.role.ordinal) {
                         2 -> service.hubServer?.endTransmission()
-                        3 -> service.clientLink?.endTransmission()
+                        3 -> service.clientLink?.stopTalking()
                     }
                     IntercomService.onPttReleased(service)
                 }
@@ -173,7 +173,7 @@ class GroupEventTask : Function0<Any?> {
             }
 
             8 -> {
-                service.stopService()
+                service.shutdown()
             }
 
             9 -> {

@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.HeartbeatLoop(
         while (isActive) {
             // Shares writeLock with other writers so frames on this output do not interleave.
             synchronized(client.writeLock) {
-                output.write(
+                output.writeFrame(
                     IntercomFrame(
                         FrameType.PING,
                         ByteArray(0)

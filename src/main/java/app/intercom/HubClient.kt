@@ -43,7 +43,6 @@ internal class HubClient(
     @Volatile var socket: Socket? = null
     @Volatile private var connection: FrameSocket? = null
     var job: Job? = null
-    var connectJob by this::job
     @Volatile var connected: Boolean = false
     @Volatile var talking: Boolean = false
     @Volatile var writeFailed: Boolean = false
@@ -185,8 +184,8 @@ internal class HubClient(
                     if (payload.isNotEmpty()) {
                         val service = listener.service
                         // Solo se reproduce audio remoto como cliente y mientras no se transmite.
-                        if (service.uiState.value.role == IntercomRole.CLIENT && !service.isTransmitting) {
-                            service.audioPlayer?.play(payload)
+                        if (service.uiState.value.role == IntercomRole.CLIENT && !service.audioActive) {
+                            service.audioEngine?.enqueuePlayback(payload)
                         }
                     }
                 }
@@ -245,8 +244,6 @@ internal class HubClient(
             false
         }
     }
-
-    fun endTransmission() = stopTalking()
 
     fun stopTalking() {
         if (!talking) return

@@ -42,10 +42,6 @@ class HubServer(
     @Volatile
     var txPending: Boolean = false
 
-    var localTransmitting by this::txPending
-
-    val localName get() = name
-
     fun start() {
         synchronized(serverLock) {
             // Calling start() again while running does nothing, so the port is never bound twice.
@@ -129,7 +125,7 @@ class HubServer(
         val frame = IntercomFrame(type, payload)
         clients.forEach { client ->
             if (client.ready) {
-                client.enqueue(frame)
+                client.send(frame)
             }
         }
     }
@@ -138,7 +134,7 @@ class HubServer(
         val frame = IntercomFrame(type, payload)
         clients.forEach { client ->
             if (client !== except && client.ready) {
-                client.enqueue(frame)
+                client.send(frame)
             }
         }
     }

@@ -46,7 +46,7 @@ class IntercomEventTask : Function0<Any?> {
             2 -> {
                 DiagnosticLog.logWarning("IntercomService", "Hub ocupado: $text", null)
                 if (service.audioActive) {
-                    service.stopAudioEngine()
+                    service.stopTalking()
                 }
                 service.updateState(StateUpdate(text, 1))
             }
@@ -59,7 +59,7 @@ class IntercomEventTask : Function0<Any?> {
                         // running is set before stopping audio so a PTT held when TCP dropped is
                         // resumed after reconnecting (TcpStateHandler, connected branch).
                         service.running = true
-                        service.stopAudioEngine()
+                        service.stopTalking()
                     }
                     service.cancelConnectJob()
                     service.audioEngine?.clearPlayback()
@@ -100,7 +100,7 @@ class IntercomEventTask : Function0<Any?> {
                 // Any kind outside 0..6 is handled as an audio error; ModeUpdateTask sends 7.
                 DiagnosticLog.logWarning("IntercomService", "Error de audio: $text", null)
                 if (service.audioActive) {
-                    service.stopAudioEngine()
+                    service.stopTalking()
                 }
                 service.updateState(StateUpdate(text, 3))
             }

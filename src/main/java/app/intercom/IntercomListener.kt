@@ -24,26 +24,14 @@ class IntercomListener(@JvmField val service: IntercomService) {
         }
     }
 
-    fun reportError(kind: WifiErrorKind, message: String) = onError(kind, message)
-
     /** Peer discovery started or stopped. */
     fun setDiscovering(active: Boolean) {
         service.runOnMainThread(PttActionTask(service, active, 0))
     }
 
-    fun isDiscovering(active: Boolean) = setDiscovering(active)
-
-    fun onDiscoveryStateChanged(active: Boolean) = setDiscovering(active)
-
-    fun setBusy(active: Boolean) = setDiscovering(active)
-
     fun onPeers(peers: List<WifiP2pPeer>) {
         service.runOnMainThread(WifiP2pTask(2, peers, service))
     }
-
-    fun onPeersChanged(peers: List<WifiP2pPeer>) = onPeers(peers)
-
-    fun setState(peers: List<WifiP2pPeer>) = onPeers(peers)
 
     /** Phase of the TCP link to the hub. */
     fun onConnectionState(state: ConnectionState, attempt: Int) {

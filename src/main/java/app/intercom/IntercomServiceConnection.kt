@@ -34,7 +34,7 @@ class IntercomServiceConnection(
         // and CONNECTING with connecting set reruns command 5.
         if (activity.locationEnabled.value) {
             // Vuelve a lanzar la acción pendiente según el estado del servicio.
-            val s = service.uiStateFlow.value
+            val s = service.uiState.value
             if (s.role == Role.SEARCHING) {
                 service.runOnMainThread(ServiceCommand(9, service))
             } else if (s.role == Role.CONNECTING && s.connecting) {

@@ -94,7 +94,7 @@ public final class P2pBroadcastReceiver extends BroadcastReceiver {
                         wifiDirectWrapper.discovering = false;
                         wifiDirectWrapper.connecting = false;
                         intercomListener.setDiscovering(false);
-                        intercomListener.setState(java.util.Collections.emptyList());
+                        intercomListener.onPeers(java.util.Collections.emptyList());
                         return;
                     }
                     return;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 
 class PttPressAction(private val service: IntercomService) : () -> Unit {
     override fun invoke() {
-        if (!service.intercomRunning || service.stopScheduled || service.audioActive) {
+        if (!service.initialized || service.stopping || service.audioActive) {
             return
         }
         if (service.hasPendingConnect || service.audioStarting) return
@@ -47,7 +47,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
                 if (accepted) {
                     hub.broadcast(
                         FrameType.TX_START,
-                        Protocol.nameOrDefault(hub.localName, "Vehículo sin nombre")
+                        Protocol.nameOrDefault(hub.name, "Vehículo sin nombre")
                             .toByteArray(Charsets.UTF_8)
                     )
                 }
@@ -105,7 +105,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
                 return@synchronized false
             }
             try {
-                engine.reassertSpeaker()
+                engine.enforceProtectedSpeakerRoute()
                 record.startRecording()
                 check(record.recordingState == AudioRecord.RECORDSTATE_RECORDING) {
                     "El micrófono no inició la grabación"

@@ -41,9 +41,9 @@ class RetryTimerTask : Function0<Any?> {
             2 -> {
                 val service = owner as IntercomService
                 // Only the most recently scheduled timer may clear the state
-                if (id == service.timerId && !service.audioActive) {
-                    service.timerActive = false
-                    service.timerPayload = null
+                if (id == service.connectionGeneration && !service.audioActive) {
+                    service.hasPendingConnect = false
+                    service.remoteTalkerName = null
                     service.updateState(PresetStateUpdate.REFRESH)
                 }
             }

@@ -13,5 +13,5 @@ internal class ServiceStateCollector(
      * Suspends while collecting and runs until the launching job is cancelled or the flow ends.
      */
     override suspend fun invoke(scope: CoroutineScope): Unit =
-        service.uiStateFlow.collect(ServiceEventCollector(1, activity))
+        service.uiState.collect(ServiceEventCollector(1, activity))
 }

@@ -49,7 +49,7 @@ class TcpStateHandler : Function0<Any?> {
                         // running marks the interrupted PTT so the connected branch resumes it
                         // after reconnecting.
                         service.running = true
-                        service.stopAudioEngine()
+                        service.stopTalking()
                     }
                     service.cancelConnectJob()
                     service.audioEngine?.clearPlayback()

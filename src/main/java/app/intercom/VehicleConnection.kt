@@ -50,8 +50,6 @@ class VehicleConnection(
      * Encola un mensaje sin bloquear; si la cola sigue llena 32 veces seguidas, se cierra el
      * socket del vehículo.
      */
-    fun enqueue(frame: IntercomFrame) = send(frame)
-
     fun send(frame: IntercomFrame) {
         // Frames sent before the handshake or after close are silently discarded and do not count
         // as drops.
@@ -61,7 +59,7 @@ class VehicleConnection(
             droppedCount.set(0) // se aceptó: el vehículo ya no va atrás, se reinicia el conteo
         } else if (droppedCount.incrementAndGet() >= 32) {
             droppedCount.set(0)
-            DiagnosticLog.warning("ConnectionPool", "Vehículo $address saturado (${frame.type.name}); cerrando", null)
+            DiagnosticLog.logWarning("ConnectionPool", "Vehículo $address saturado (${frame.type.name}); cerrando", null)
             runCatching { socket.close() }
         }
     }
@@ -83,7 +81,7 @@ class VehicleConnection(
         // Only the call that actually removed the client releases the turn and notifies the
         // others.
         if (pool.clients.remove(this)) {
-            DiagnosticLog.debug("ConnectionPool", "Vehículo desconectado: $address")
+            DiagnosticLog.logDebug("ConnectionPool", "Vehículo desconectado: $address")
             var released = false
             // The turn is checked and cleared under txLock. The UI update and TX_END broadcast
             // happen after the lock is released.
@@ -96,7 +94,7 @@ class VehicleConnection(
             if (pool.running) {
                 if (released) {
                     val service = pool.listener.service
-                    service.post { service.updateRemoteSpeaker(null) }
+                    service.post { service.onRemoteTalkerChanged(null) }
                     pool.broadcast(IntercomFrameType.TX_END, ByteArray(0))
                 }
                 pool.broadcastPeerCount()
@@ -133,7 +131,7 @@ class VehicleConnection(
             // ready is set only after validation, so send() drops frames until the handshake
             // succeeds.
             connection.ready = true
-            DiagnosticLog.debug("ConnectionPool", "Vehículo $name (${connection.address}) listo")
+            DiagnosticLog.logDebug("ConnectionPool", "Vehículo $name (${connection.address}) listo")
             // After the handshake the read timeout is 20 s instead of the 10 s used while waiting
             // for the greeting.
             connection.socket.soTimeout = 20000
@@ -155,14 +153,14 @@ class VehicleConnection(
                         // Audio is relayed only from the current turn holder, and only while the
                         // server is not transmitting locally.
                         val accepted = synchronized(pool.txLock) {
-                            pool.running && !pool.localTransmitting && pool.activeClient == connection
+                            pool.running && !pool.txPending && pool.activeClient == connection
                         }
                         if (!accepted) continue
                         pool.broadcastExcept(connection, IntercomFrameType.AUDIO, audio)
                         val copy = audio.copyOf()
                         val service = pool.listener.service
-                        if (service.uiState.value.role == IntercomRole.SERVER && !service.isTransmitting) {
-                            service.player?.play(copy)
+                        if (service.uiState.value.role == IntercomRole.SERVER && !service.audioActive) {
+                            service.audioEngine?.enqueuePlayback(copy)
                         }
                     }
                     // Petición de turno
@@ -181,7 +179,7 @@ class VehicleConnection(
                                 // BUSY.
                                 if (current == connection) {
                                     alreadyOwner = true
-                                } else if (current == null && !pool.localTransmitting) {
+                                } else if (current == null && !pool.txPending) {
                                     pool.activeClient = connection
                                     granted = true
                                 }
@@ -189,15 +187,15 @@ class VehicleConnection(
                         }
                         if (skipped) continue
                         if (granted) {
-                            DiagnosticLog.debug("ConnectionPool", "Turno remoto concedido a ${connection.displayName}")
+                            DiagnosticLog.logDebug("ConnectionPool", "Turno remoto concedido a ${connection.displayName}")
                             val service = pool.listener.service
                             // The name is captured here so the posted UI update uses this value.
                             val speaker = connection.displayName
-                            service.post { service.updateRemoteSpeaker(speaker) }
+                            service.post { service.onRemoteTalkerChanged(speaker) }
                             val speakerBytes = Protocol.orDefault(connection.displayName, "Vehículo sin nombre").toByteArray()
                             pool.broadcastExcept(connection, IntercomFrameType.TX_START, speakerBytes)
                         } else if (!alreadyOwner) {
-                            DiagnosticLog.debug("ConnectionPool", "Turno remoto ocupado; se envía BUSY a ${connection.displayName}")
+                            DiagnosticLog.logDebug("ConnectionPool", "Turno remoto ocupado; se envía BUSY a ${connection.displayName}")
                             val busyBytes = Protocol.orDefault(
                                 "El canal está ocupado. Espera a que termine otro vehículo.",
                                 "Vehículo sin nombre",
@@ -217,9 +215,9 @@ class VehicleConnection(
                             }
                         }
                         if (released) {
-                            DiagnosticLog.debug("ConnectionPool", "Turno remoto terminado")
+                            DiagnosticLog.logDebug("ConnectionPool", "Turno remoto terminado")
                             val service = pool.listener.service
-                            service.post { service.updateRemoteSpeaker(null) }
+                            service.post { service.onRemoteTalkerChanged(null) }
                             pool.broadcastExcept(connection, IntercomFrameType.TX_END, ByteArray(0))
                         }
                     }
@@ -241,7 +239,7 @@ class VehicleConnection(
                 throw exception
             } catch (exception: Exception) {
                 if (connection.pool.running && !connection.closed.get()) {
-                    DiagnosticLog.warning("ConnectionPool", "No se pudo escribir a ${connection.address}: ${exception.message}", exception)
+                    DiagnosticLog.logWarning("ConnectionPool", "No se pudo escribir a ${connection.address}: ${exception.message}", exception)
                 }
                 // Closing the socket makes the pending read in runSession fail, which ends the
                 // session.

@@ -27,7 +27,7 @@ public final class WifiActionRunnable implements Runnable {
                         wifiDirectWrapper2.requestConnectionInfo();
                         wifiDirectWrapper2.discovering = false;
                         wifiDirectWrapper2.connecting = false;
-                        wifiDirectWrapper2.listener.setBusy(false);
+                        wifiDirectWrapper2.listener.setDiscovering(false);
                         wifiDirectWrapper2.scheduleDiscoveryRetry();
                     }
                 }

@@ -107,7 +107,7 @@ public final class WifiDirectWrapper implements Closeable {
             // framework.
             if (!hub.isLocationEnabled()) {
                 java.util.List<WifiP2pPeer> emptyPeers = java.util.Collections.emptyList();
-                hub.listener.onPeersChanged(emptyPeers);
+                hub.listener.onPeers(emptyPeers);
                 return;
             }
             try {
@@ -135,7 +135,7 @@ public final class WifiDirectWrapper implements Closeable {
         hub.discovering = false;
         hub.connecting = false;
         if (notifyListener) {
-            hub.listener.onDiscoveryStateChanged(false);
+            hub.listener.setDiscovering(false);
         }
     }
 
@@ -323,7 +323,7 @@ public final class WifiDirectWrapper implements Closeable {
             this.discovering = false;
             this.connecting = false;
             if (wasActive) {
-                this.listener.onDiscoveryStateChanged(false);
+                this.listener.setDiscovering(false);
             }
             // connectAttempts is reset to 0 only by resetConnectionState, so it counts attempts
             // toward the current target.
@@ -379,7 +379,7 @@ public final class WifiDirectWrapper implements Closeable {
                     this.discovering = false;
                     this.connecting = false;
                     this.connectRequested = false;
-                    this.listener.onDiscoveryStateChanged(false);
+                    this.listener.setDiscovering(false);
                     return;
                 }
                 // The new generation is handed to the listener so its callback can be matched
@@ -394,7 +394,7 @@ public final class WifiDirectWrapper implements Closeable {
                     this.discovering = false;
                     this.connecting = false;
                     this.connectRequested = false;
-                    this.listener.onDiscoveryStateChanged(false);
+                    this.listener.setDiscovering(false);
                     if (!reportErrors) {
                         return;
                     }

@@ -28,7 +28,7 @@ internal class WifiP2pAction(
                     groupGeneration++
                     discovering = false
                     connecting = false
-                    listener.isDiscovering(false)
+                    listener.setDiscovering(false)
                 }
             }
 

@@ -2,8 +2,6 @@ package app.intercom
 
 import app.intercom.ModeUpdateTask as ServiceAction
 import com.velsafen.walkietalkie.IntercomService
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * Deferred action chosen by kind. Kind 0 connects the wrapper to the host in payload. Kind 1
@@ -44,7 +42,7 @@ internal class WifiP2pTask(
                     discovering = false
                     connecting = false
                     cancelConnect()
-                    listener.isDiscovering(false)
+                    listener.setDiscovering(false)
 
                     targetAddress = host
                     connectAttempts = 0
@@ -64,17 +62,17 @@ internal class WifiP2pTask(
 
             1 -> {
                 val service = target as IntercomService
-                if (service.sessionActive && !service.stopRequested && !service.destroyed) {
+                if (service.initialized && !service.stopping && !service.destroyed) {
                     val info = payload as WifiGroupInfo
-                    if (service.sessionActive && !service.stopRequested && !service.destroyed) {
+                    if (service.initialized && !service.stopping && !service.destroyed) {
                         DiagnosticLog.logDebug(
                             "IntercomService",
                             "Grupo Wi-Fi Direct formado: isGroupOwner=${info.isGroupOwner}, owner=" +
                                 (if (info.ownerAddress.isBlank()) "(sin IP)" else info.ownerAddress)
                         )
-                        service.groupFormed = true
-                        service.groupTimeoutJob?.cancel()
-                        val wrapper = service.wifiDirect
+                        service.serverActive = true
+                        service.delayedJob?.cancel()
+                        val wrapper = service.discovery
                         if (wrapper != null) {
                             // Kind 4 reaches the else branch of WifiP2pAction. It clears
                             // connectRequested, cancels pending and scheduled work, and resets
@@ -83,40 +81,40 @@ internal class WifiP2pTask(
                         }
                         // The group owner runs the hub and forgets any previous peer.
                         if (info.isGroupOwner) {
-                            service.isGroupOwner = true
-                            service.isClient = false
-                            service.lastPeerAddress = null
-                            service.lastPeerName = null
-                            service.startHub()
+                            service.hubStarting = true
+                            service.clientMode = false
+                            service.lastPeer = null
+                            service.pendingPeer = null
+                            service.startServer()
                         } else {
                             // Default group owner address of Wi-Fi Direct
                             val host = if (info.ownerAddress.isBlank()) "192.168.49.1" else info.ownerAddress
-                            service.isGroupOwner = false
-                            service.isClient = true
-                            if (!service.stopRequested && !service.destroyed) {
+                            service.hubStarting = false
+                            service.clientMode = true
+                            if (!service.stopping && !service.destroyed) {
                                 DiagnosticLog.logDebug(
                                     "IntercomService",
                                     "Iniciando cliente TCP hacia el Hub $host:8888"
                                 )
-                                service.groupFormed = true
-                                val current = service.hubClient
+                                service.serverActive = true
+                                val current = service.clientLink
                                 // If a client already exists for the same host, only the state is
                                 // refreshed. No new connection is made.
                                 if (current != null && service.hubHost == host) {
-                                    if (service.isClient) {
+                                    if (service.clientMode) {
                                         service.updateState(StateAction(1, current))
                                     }
                                 } else {
                                     // Otherwise the old client, server, capture, playback and
                                     // session are torn down before a new HubClient is built.
-                                    service.closeHubClient()
-                                    service.closeHubServer()
-                                    if (service.capturing) {
+                                    service.closeClient()
+                                    service.closeServer()
+                                    if (service.audioActive) {
                                         service.stopCapture()
                                     }
                                     service.stopPlayback()
                                     service.clearSession()
-                                    service.isClient = true
+                                    service.clientMode = true
                                     service.hubHost = host
                                     service.updateState(ServiceAction(4, service))
                                     val scope = service.serviceScope
@@ -131,16 +129,8 @@ internal class WifiP2pTask(
                                         deviceName,
                                         IntercomListener(service)
                                     )
-                                    service.hubClient = client
-                                    val job = client.connectJob
-                                    // A new connect loop starts only if none is alive. closed is
-                                    // cleared before the launch.
-                                    if (job == null || !job.isActive) {
-                                        client.closed.set(false)
-                                        client.connectJob = client.scope.launch(Dispatchers.IO) {
-                                            ClientStartLoop(client)
-                                        }
-                                    }
+                                    service.clientLink = client
+                                    service.launchConnect()
                                 }
                             }
                         }

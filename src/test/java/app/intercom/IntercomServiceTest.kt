@@ -17,7 +17,7 @@ class IntercomServiceTest {
         val service = Convoy.vehicle("Coche A")
         assertNotNull(shadowOf(service).lastForegroundNotification)
         assertSame(service, (service.onBind(null) as ServiceBinder).service)
-        val state = service.uiStateFlow.value
+        val state = service.uiState.value
         assertTrue(state.running)
         assertEquals(Role.SEARCHING, state.role)
         assertEquals("Buscando vehículos cercanos…", state.statusMessage)

@@ -86,7 +86,7 @@ class WifiDirectFlowTest {
         Convoy.until("hub active") { hub.state.role == Role.SERVER }
         val car = readyVehicle("Moto B")
         val peer = search(car)
-        car.runOnMainThread(ConnectToPeerAction(car, peer.address, peer.displayName)) // "Conectar"
+        car.runOnMainThread(ConnectToPeerAction(car, peer.address, peer.name)) // "Conectar"
         assertEquals(Role.CONNECTING, car.state.role)
         assertEquals("Conectando con Camion A…", car.state.statusMessage)
         Convoy.until("joined") { car.state.role == Role.CLIENT }

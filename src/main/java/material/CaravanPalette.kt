@@ -37,7 +37,10 @@ class CaravanPalette(scheme: ColorScheme) {
     @JvmField val onWarningContainer = scheme.onTertiaryContainer.packed
 }
 
-private val Color.packed get() = value.toLong()
+/** Colors travel packed in a Long, as the compiled screens pass them. */
+internal val Color.packed get() = value.toLong()
+
+internal val Long.color get() = Color(toULong())
 
 /** The Material typography styles the screens use. */
 class TypographySet(typography: Typography) {

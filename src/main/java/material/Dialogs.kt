@@ -6,15 +6,10 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import lambdas.ComposableBlock
-
-private val Long.color get() = Color(toULong())
-
-private val Color.packed get() = value.toLong()
 
 /** Material3 AlertDialog with packed colors. */
 @Composable

@@ -6,12 +6,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-
-private val Long.color get() = Color(toULong())
-
-private val Color.packed get() = value.toLong()
 
 /** Material3 Icon with a packed tint. */
 @Composable

@@ -7,13 +7,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ProgressIndicatorDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
-
-private val Long.color get() = Color(toULong())
-
-private val Color.packed get() = value.toLong()
 
 /** Material3 CircularProgressIndicator (indeterminate) with packed colors. */
 @Composable

@@ -11,12 +11,7 @@ import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import lambdas.ComposableBlock
-
-private val Long.color get() = Color(toULong())
-
-private val Color.packed get() = value.toLong()
 
 /** Material3 Scaffold; the third slot is the bottom bar. */
 @Composable

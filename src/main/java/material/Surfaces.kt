@@ -8,15 +8,10 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 import lambdas.ComposableBlock
-
-private val Long.color get() = Color(toULong())
-
-private val Color.packed get() = value.toLong()
 
 /** Material3 Surface with packed colors and dp values as floats. */
 @Composable

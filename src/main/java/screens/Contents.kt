@@ -20,7 +20,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -36,8 +35,7 @@ import app.intercom.Role
 import app.ui.caravan.CaravanUiKt
 import lambdas.ComposableBlock
 import lambdas.ComposableCalls
-
-private val Long.color get() = Color(toULong())
+import material.color
 
 /** The count shown in counterBadge. */
 internal val CountText: @Composable (Int) -> Unit = { count ->

@@ -108,7 +108,7 @@ internal class ActivityAction(
             }
 
             else -> {
-                activity.startAndBindService()
+                activity.startIntercom()
             }
         }
     }

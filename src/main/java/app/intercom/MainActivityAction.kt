@@ -13,7 +13,7 @@ class MainActivityAction(private val activity: MainActivity, private val kind: I
                 }
             }
             1 -> {
-                if (!activity.stopSuppressed) {
+                if (!activity.released) {
                     val service = activity.boundService()
                     if (service != null) {
                         service.runOnMainThread(ServiceAction(3, service))
@@ -39,18 +39,18 @@ class MainActivityAction(private val activity: MainActivity, private val kind: I
                 }
             }
             5 -> {
-                activity.setErrorMessage(null)
+                activity.setStatus(null)
                 val service = activity.boundService()
                 if (service != null) {
                     service.runOnMainThread(ServiceAction(1, service))
                 }
             }
             6 -> {
-                activity.exitRequested.value = true
-                if (activity.shouldStopService()) {
-                    activity.stopServiceAndExit()
+                activity.licensed.value = true
+                if (activity.hasRequiredPermissions()) {
+                    activity.startIntercom()
                 } else {
-                    activity.exitApp()
+                    activity.requestMissingPermissions()
                 }
             }
             else -> {

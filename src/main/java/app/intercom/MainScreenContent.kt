@@ -24,7 +24,7 @@ internal class MainScreenContent(
             // getLicenseStatus separately.
             if (!activity.isLicensed()) {
                 ActivationScreen(
-                    androidId = activity.androidId,
+                    androidId = activity.deviceId ?: "",
                     expired = TrialManager.getLicenseStatus(activity) == LicenseStatus.EXPIRED,
                     clockRollback = TrialManager.getLicenseStatus(activity) ==
                         LicenseStatus.CLOCK_ROLLBACK,
@@ -38,9 +38,9 @@ internal class MainScreenContent(
                 // required only on Android 13 or later.
                 IntroScreen(
                     state = activity.uiState.value,
-                    serviceBound = activity.isServiceBound(),
+                    serviceBound = activity.serviceBound,
                     audioPermissionGranted = activity.audioPermission.value,
-                    locationPermissionGranted = activity.locationPermission.value,
+                    locationPermissionGranted = activity.nearbyPermission.value,
                     notificationPermissionGranted = activity.notificationPermission.value,
                     notificationPermissionRequired = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU,
                     locationEnabled = activity.locationEnabled.value,

@@ -60,7 +60,7 @@ public abstract class TrialManager {
             }
             decoded = Base64.decode(StringOps.trim(licenseString).toString(), 2);
         } catch (Throwable th) {
-            decoded = CaravanUiKt.wrapFontFailure(th);
+            decoded = CaravanUiKt.createFailure(th);
         }
         byte[] raw = (byte[]) (decoded instanceof ResultFailure ? null : decoded);
         if (raw == null) {
@@ -85,7 +85,7 @@ public abstract class TrialManager {
             Checks.requireValue(plainBytes, "doFinal(...)");
             parsed = parseLicensePayload(new String(plainBytes, Encodings.defaultCharset));
         } catch (Throwable th) {
-            parsed = CaravanUiKt.wrapFontFailure(th);
+            parsed = CaravanUiKt.createFailure(th);
         }
         return (Pair) (!(parsed instanceof ResultFailure) ? parsed : null);
     }
@@ -196,7 +196,7 @@ public abstract class TrialManager {
             }
             stream = new FileOutputStream(targetFile);
         } catch (Throwable th) {
-            CaravanUiKt.wrapFontFailure(th);
+            CaravanUiKt.createFailure(th);
             return;
         }
         try {
@@ -211,7 +211,7 @@ public abstract class TrialManager {
             }
             Checks.closeFinally(stream, null);
         } catch (Throwable th) {
-            CaravanUiKt.wrapFontFailure(th);
+            CaravanUiKt.createFailure(th);
         }
     }
 }

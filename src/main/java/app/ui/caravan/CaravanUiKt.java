@@ -312,11 +312,6 @@ public abstract class CaravanUiKt {
         return new ResultFailure(exception);
     }
 
-    /** createFailure under the name TrialManager calls it by. */
-    public static final ResultFailure wrapFontFailure(Throwable exception) {
-        return createFailure(exception);
-    }
-
     /**
      * For a directory, visits every child depth-first and returns false if the directory cannot be
      * listed or any child reported false. A non-directory is passed to File.delete.

@@ -73,24 +73,8 @@ class MainActivity : ComponentActivity() {
 
     fun getService(): IntercomService? = serviceState.value
 
-    // Names the screens and their callbacks use for the members above and below.
-    val androidId get() = deviceId ?: ""
-    val locationPermission get() = nearbyPermission
-    fun isServiceBound() = serviceBound
+    /** Name the screens' callbacks use for getService. */
     fun boundService() = getService()
-    fun startAndBindService() = startIntercom()
-    fun setErrorMessage(message: String?) = setStatus(message)
-
-    /** Leaving the network is not sent once the exit has released the service. */
-    val stopSuppressed get() = released
-
-    // The unlock callback (activation screen, "Desbloqueando la app…") under the names
-    // MainActivityAction gives it: mark licensed, then start the channel or ask for permissions,
-    // as onCreate does.
-    val exitRequested get() = licensed
-    fun shouldStopService() = hasRequiredPermissions()
-    fun stopServiceAndExit() = startIntercom()
-    fun exitApp() = requestMissingPermissions()
 
     // ------------------------------------------------------------
     // Lifecycle

@@ -80,7 +80,7 @@ class HubTalkTest {
 
     private val IntercomService.state get() = uiState.value
 
-    /** The first vehicle creates a caravan ("Crear Hub Central"); the second finds it and joins. */
+    /** The first vehicle creates a caravan ("Crear Hub Central"); the second finds it and joins, and both count two. */
     private fun caravan(hubName: String, carName: String): Pair<IntercomService, IntercomService> {
         val hub = vehicle(hubName)
         val car = vehicle(carName)
@@ -91,6 +91,7 @@ class HubTalkTest {
         val peer = car.state.peers.first { it.isHub }
         car.runOnMainThread(ConnectToPeerAction(car, peer.address, peer.name))
         until("the car to join") { car.state.role == Role.CLIENT }
+        until("both to count two") { hub.state.peerCount == 2 && car.state.peerCount == 2 }
         return hub to car
     }
 
@@ -117,7 +118,6 @@ class HubTalkTest {
     fun joiningShowsTheHubsNameAndCountOnBothSidesAndASecondTalkerGetsBusy() {
         val (hub, car) = caravan("Camión A", "Coche B")
         until("the car to greet the hub") { car.state.statusMessage == "Conectado al Hub de Camión A." }
-        until("both to count two") { hub.state.peerCount == 2 && car.state.peerCount == 2 }
 
         // Both press at the same moment: the hub's press is handled first, so the car's request
         // for the turn finds the channel taken.
@@ -140,7 +140,6 @@ class HubTalkTest {
     @Test
     fun aSilentLinkStaysUpADroppedOneReconnectsAndReintentarForcesAnAttempt() {
         val (hub, car) = caravan("Camión A", "Coche B")
-        until("both to count two") { hub.state.peerCount == 2 && car.state.peerCount == 2 }
 
         // Silence: both ends give up on a link that says nothing for their read timeout (20 s). It
         // is cut to 4.5 s here; one short talk starts the hub's next read under it.
@@ -191,7 +190,6 @@ class HubTalkTest {
     @Test
     fun holdingPttOnTheCarSendsItsMicrophoneToTheHub() {
         val (hub, car) = caravan("Camión A", "Coche B")
-        until("both to count two") { hub.state.peerCount == 2 && car.state.peerCount == 2 }
         val words = tone(frames = 25, hz = 440)
         mics[car]!!.pcm = words
 
@@ -207,7 +205,6 @@ class HubTalkTest {
     @Test
     fun theCarPlaysTheHubsWordsShowsItsNameAndCannotTalkOverIt() {
         val (hub, car) = caravan("Camión A", "Coche B")
-        until("both to count two") { hub.state.peerCount == 2 && car.state.peerCount == 2 }
         val words = tone(frames = 25, hz = 660)
         mics[hub]!!.pcm = words
 

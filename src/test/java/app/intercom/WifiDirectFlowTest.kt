@@ -32,6 +32,12 @@ class WifiDirectFlowTest {
     /** "Crear Hub Central". */
     private fun createCaravan(hub: IntercomService) = hub.runOnMainThread(StopSearchAction(hub))
 
+    /** "Camion A", whose caravan's hub is running. */
+    private fun activeHub() = readyVehicle("Camion A").also { hub ->
+        createCaravan(hub)
+        Convoy.until("hub active") { hub.state.role == Role.SERVER }
+    }
+
     /** "Buscar vehículos", until the search lists a vehicle. */
     private fun search(car: IntercomService): DiscoveredPeerUi {
         car.runOnMainThread(ServiceAction(9, car))
@@ -55,9 +61,7 @@ class WifiDirectFlowTest {
 
     @Test
     fun searchListsTheHubWithNameStatusAndHubFlag() { // J6
-        val hub = readyVehicle("Camion A")
-        createCaravan(hub)
-        Convoy.until("hub active") { hub.state.role == Role.SERVER }
+        val hub = activeHub()
         val car = readyVehicle("Moto B")
         val peer = search(car)
         assertEquals("Buscando vehículos cercanos…", car.state.statusMessage)
@@ -81,9 +85,7 @@ class WifiDirectFlowTest {
 
     @Test
     fun joiningAVehicleConnectsToItsHub() { // J8
-        val hub = readyVehicle("Camion A")
-        createCaravan(hub)
-        Convoy.until("hub active") { hub.state.role == Role.SERVER }
+        val hub = activeHub()
         val car = readyVehicle("Moto B")
         val peer = search(car)
         car.runOnMainThread(ConnectToPeerAction(car, peer.address, peer.name)) // "Conectar"
@@ -96,9 +98,7 @@ class WifiDirectFlowTest {
 
     @Test
     fun losingTheGroupRecreatesTheHubAndLeavingReturnsToSearch() { // J11
-        val hub = readyVehicle("Camion A")
-        createCaravan(hub)
-        Convoy.until("hub active") { hub.state.role == Role.SERVER }
+        val hub = activeHub()
         ShadowP2pRadio.loseGroup(hub.discovery!!.channel)
         Convoy.until("group recreating") { hub.state.role == Role.CONNECTING && hub.state.hubReady }
         assertEquals("Hub listo. Esperando vehículos…", hub.state.statusMessage)

@@ -29,38 +29,13 @@ data class IntercomState(
     /** Wi-Fi Direct is switched on. */
     @JvmField val wifiEnabled: Boolean = false,
 ) {
-    val scanNearby get() = running
-    val isRunning get() = running
     val state get() = role
     val connection get() = role
     val statusText get() = statusMessage
-    val status get() = statusMessage
-    val remainingMillis get() = peerCount
-    val participants get() = peerCount
-    val clientDevices get() = peers
-    val visiblePeers get() = peers
     val isListening get() = discovering
-    val connected get() = discovering
     val connecting get() = hubReady
-    val clientPeerName get() = connectingAddress
-    val remoteUserName get() = connectingAddress
-    val pendingHost get() = speakerName
-    val localTalking get() = transmitting
-    val speakingLocally get() = transmitting
-    val peerTransmitting get() = receiving
-    val remoteTalking get() = receiving
-    val speakingRemotely get() = receiving
-    val isReceiving get() = receiving
-    val isProcessing get() = playingBack
-    val playing get() = playingBack
     val permissionsGranted get() = micAvailable
-    val serverDeviceName get() = vehicleName
     val peerName get() = errorMessage
-    val insufficientPermissionMessage get() = errorMessage
-    val lastError get() = errorMessage
-    val visibleError get() = errorMessage
-    val showWaitMessage get() = wifiEnabled
-    val wifiP2pActive get() = wifiEnabled
 
     /** A hub is up or being created, or this vehicle is in a caravan. */
     val isActive get() = hubReady || role == Role.SERVER || role == Role.CLIENT

@@ -18,6 +18,7 @@ class StateUpdate2(private val kind: Int, private val payload: Any) : (IntercomS
             connection = ConnectionState.SEARCHING,
             statusMessage = "No se pudo iniciar el Hub.",
             peerCount = 0,
+            isTransmitting = false,
             localTalking = false,
             remoteTalking = false,
             lastError = "No se pudo abrir el puerto 8888: " +

@@ -219,10 +219,10 @@ class HubTalkTest {
 
     @Test
     fun aTakenPortIsRetriedFiveTimesThenTheHubGivesUp() {
+        val hub = vehicle("Camión A")
         ServerSocket().use { taken ->
             taken.reuseAddress = true
             taken.bind(InetSocketAddress(8888))
-            val hub = vehicle("Camión A")
             hub.runOnMainThread(StopSearchAction(hub))
             val shown = LinkedHashSet<String>()
             until("the hub to give up", 15_000) {
@@ -233,6 +233,11 @@ class HubTalkTest {
             assertEquals(Role.SEARCHING, hub.state.role)
             assertTrue(hub.state.errorMessage!!.startsWith("No se pudo abrir el puerto 8888: "))
             assertNull(hub.hubServer)
+            assertFalse(hub.state.hubReady)
         }
+        // The port is free again: "Crear Hub Central" creates the caravan.
+        hub.runOnMainThread(StopSearchAction(hub))
+        until("the hub to start again") { hub.state.statusMessage == "Servidor (Hub Central) activo. Esperando vehículos." }
+        assertTrue(hub.hubServer != null)
     }
 }

@@ -7,6 +7,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 mvn -B test -DskipTests "$@"
 mvn -B -q dependency:get -Dartifact=org.apache.maven.surefire:surefire-junit4:3.5.2
-# Robolectric reads android-all from the repository that Maven filled, wherever MAVEN_OPTS puts it.
-mvn -B -q help:evaluate -Dexpression=settings.localRepository -Doutput=target/repository.txt
-exec unshare -n sh -c 'ip link set lo up && exec mvn -B -o surefire:test "$@"' sh -Dmaven.repo.local="$(cat target/repository.txt)" "$@"
+exec unshare -n sh -c 'ip link set lo up && exec mvn -B -o surefire:test "$@"' sh "$@"

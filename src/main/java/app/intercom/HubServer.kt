@@ -50,8 +50,14 @@ class HubServer(
             // This must be set before bind() to take effect. It lets the port be bound again soon
             // after an earlier close().
             socket.reuseAddress = true
-            // Binds every interface with a pending-connection backlog of 32.
-            socket.bind(InetSocketAddress(port), 32)
+            // Binds every interface with a pending-connection backlog of 32. A failed bind closes
+            // the socket before the error reaches the caller.
+            try {
+                socket.bind(InetSocketAddress(port), 32)
+            } catch (error: IOException) {
+                socket.close()
+                throw error
+            }
             serverSocket = socket
             running = true
             DiagnosticLog.logDebug("ConnectionPool", "Servidor TCP escuchando en 0.0.0.0:$port")
@@ -108,9 +114,13 @@ class HubServer(
                 accepted.tcpNoDelay = true
                 accepted.keepAlive = true
                 val connection = VehicleConnection(this@HubServer, accepted)
-                // Added to clients before its task starts, so close() can snapshot it and close
-                // it.
-                clients += connection
+                // Added to clients under serverLock while running, before its task starts, so
+                // close() either snapshots it and closes it or has already run and it is closed here.
+                val added = synchronized(serverLock) { running.also { if (it) clients += connection } }
+                if (!added) {
+                    runCatching { accepted.close() }
+                    break
+                }
                 connection.job = scope.launch(Dispatchers.IO) {
                     ConnectionTask(connection, this@HubServer).run()
                 }

@@ -398,9 +398,9 @@ public abstract class CaravanUiKt {
         ByteArrayComparator comparator = BYTE_ARRAY_COMPARATOR;
         Collections.sort(signatureBytes, comparator);
         List certificates = request.certificates;
-        // With no explicit certificates, the expected sets are read from resources.
+        // With no explicit certificates, the expected sets are read from the request's array resource.
         if (certificates == null) {
-            certificates = CaravanAssets.readCertificates(resources, 0);
+            certificates = CaravanAssets.readCertificates(resources, request.certificatesResId);
         }
         int setIndex = 0;
         Cursor cursor;

@@ -116,7 +116,7 @@ class HubServer(
                 val connection = VehicleConnection(this@HubServer, accepted)
                 // Added to clients under serverLock while running, before its task starts, so
                 // close() either snapshots it and closes it or has already run and it is closed here.
-                val added = synchronized(serverLock) { running.also { if (it) clients += connection } }
+                val added = synchronized(serverLock) { running && clients.add(connection) }
                 if (!added) {
                     runCatching { accepted.close() }
                     break

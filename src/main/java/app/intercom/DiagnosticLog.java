@@ -10,6 +10,9 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayDeque;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Ring buffer of diagnostic lines shared by all threads; every read or write of events happens
  * while holding lock.
@@ -47,7 +50,7 @@ public abstract class DiagnosticLog {
      * one per line.
      */
     public static String buildReport(MainActivity mainActivity, IntercomState intercomState) {
-        f1.o_2.A(intercomState, "state");
+        Intrinsics.checkNotNullParameter(intercomState, "state");
         StringBuilder sb = new StringBuilder("Caravaneando · diagnóstico\n");
         sb.append("Fecha: " + LocalDateTime.now().format(dateFormatter));
         sb.append('\n');
@@ -82,17 +85,17 @@ public abstract class DiagnosticLog {
         sb.append("Error visible: " + (str == null ? "-" : str));
         sb.append("\n--- Eventos ---\n");
         String string = sb.toString();
-        f1.o_2.z(string, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
         // Joined under the same lock as addEvent so no other thread changes the deque during the
         // join.
         synchronized (lock) {
-            string = string.concat(f1.s_2.M1(events, "\n", null, null, null, 62));
+            string = string.concat(CollectionsKt.joinToString(events, "\n", "", "", -1, "...", null));
         }
         return string;
     }
 
     public static void logDebug(String tag, String message) {
-        f1.o_2.A(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         addEvent(tag, message);
         Log.d(tag, message);
     }
@@ -109,7 +112,7 @@ public abstract class DiagnosticLog {
      * th may be null; the event line then carries only the message.
      */
     public static void logWarning(String tag, String message, Throwable th) {
-        f1.o_2.A(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         addEvent(tag, th != null ? message + ": " + th.getMessage() : message);
         Log.w(tag, message, th);
     }

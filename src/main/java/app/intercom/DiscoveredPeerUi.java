@@ -1,5 +1,7 @@
 package app.intercom;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * UI value for one discovered peer; two instances are equal only when all five fields match.
  */
@@ -11,9 +13,9 @@ public final class DiscoveredPeerUi {
     public final String statusLabel;
 
     public DiscoveredPeerUi(String name, String address, String statusLabel, boolean available, boolean isHub) {
-        f1.o_2.A(name, "name");
-        f1.o_2.A(address, "address");
-        f1.o_2.A(statusLabel, "statusLabel");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(statusLabel, "statusLabel");
         this.name = name;
         this.address = address;
         this.statusLabel = statusLabel;
@@ -30,7 +32,7 @@ public final class DiscoveredPeerUi {
             return false;
         }
         DiscoveredPeerUi discoveredPeerUi = (DiscoveredPeerUi) obj;
-        return f1.o_2.k(this.name, discoveredPeerUi.name) && f1.o_2.k(this.address, discoveredPeerUi.address) && f1.o_2.k(this.statusLabel, discoveredPeerUi.statusLabel) && this.available == discoveredPeerUi.available && this.isHub == discoveredPeerUi.isHub;
+        return Intrinsics.areEqual(this.name, discoveredPeerUi.name) && Intrinsics.areEqual(this.address, discoveredPeerUi.address) && Intrinsics.areEqual(this.statusLabel, discoveredPeerUi.statusLabel) && this.available == discoveredPeerUi.available && this.isHub == discoveredPeerUi.isHub;
     }
 
     /**
@@ -39,7 +41,7 @@ public final class DiscoveredPeerUi {
      */
     @Override
     public int hashCode() {
-        return Boolean.hashCode(this.isHub) + A.n_2.e(this.available, (this.statusLabel.hashCode() + (((this.name.hashCode() * 31) + this.address.hashCode()) * 31)) * 31, 31);
+        return Boolean.hashCode(this.isHub) + ((this.statusLabel.hashCode() + (((this.name.hashCode() * 31) + this.address.hashCode()) * 31)) * 31 + Boolean.hashCode(this.available)) * 31;
     }
 
     @Override

@@ -10,6 +10,9 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.Iterator;
 
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Length-prefixed framing over a socket. A frame is a 4-byte magic number, a 1-byte version (1), a
  * 1-byte type code, a 2-byte big-endian length, then the payload. An empty frame takes 8 bytes,
@@ -23,7 +26,7 @@ public final class FrameSocket implements Closeable {
 
     public FrameSocket(Socket socket) {
         try {
-            f1.o_2.A(socket, "socket");
+            Intrinsics.checkNotNullParameter(socket, "socket");
             this.socket = socket;
             this.input = new DataInputStream(new BufferedInputStream(socket.getInputStream(), 16384));
             this.output = new DataOutputStream(new BufferedOutputStream(socket.getOutputStream(), 16384));
@@ -46,7 +49,7 @@ public final class FrameSocket implements Closeable {
         }
         int version = dataInputStream.readUnsignedByte();
         if (version != 1) {
-            throw new IOException(A.n_2.g("Versión de protocolo no compatible: ", version));
+            throw new IOException("Versión de protocolo no compatible: " + version);
         }
         int typeCode = dataInputStream.readUnsignedByte();
         Object match = null;
@@ -64,13 +67,13 @@ public final class FrameSocket implements Closeable {
         }
         FrameType frameType = (FrameType) match;
         if (frameType == null) {
-            throw new IOException(A.n_2.g("Tipo de paquete desconocido: ", typeCode));
+            throw new IOException("Tipo de paquete desconocido: " + typeCode);
         }
         // The cap is checked before allocating, so a corrupt length cannot force a buffer larger
         // than 4096 bytes.
         int length = dataInputStream.readUnsignedShort();
         if (length > 4096) {
-            throw new IOException(A.n_2.h("Paquete demasiado grande: ", length, " bytes"));
+            throw new IOException("Paquete demasiado grande: " + length + " bytes");
         }
         byte[] payload = length == 0 ? new byte[0] : new byte[length];
         if (length > 0) {
@@ -85,12 +88,12 @@ public final class FrameSocket implements Closeable {
 
     public final void writeFrame(IntercomFrame intercomFrame) {
         try {
-            f1.o_2.A(intercomFrame, "frame");
+            Intrinsics.checkNotNullParameter(intercomFrame, "frame");
             int length = intercomFrame.payload.length;
             // Checked before taking the lock, so an oversized frame writes nothing. The 4096 limit
             // matches readFrame.
             if (length > 4096) {
-                throw new IOException(A.n_2.h("Intento de enviar un paquete de ", length, " bytes"));
+                throw new IOException("Intento de enviar un paquete de " + length + " bytes");
             }
             // The whole frame is written and flushed under one lock, so frames from concurrent
             // senders never interleave.
@@ -114,7 +117,7 @@ public final class FrameSocket implements Closeable {
         try {
             this.socket.close();
         } catch (Throwable th) {
-            L0.b_2.E(th);
+            ResultKt.createFailure(th);
         }
     }
 

@@ -2,6 +2,8 @@ package app.intercom;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One decoded or outgoing protocol frame. The payload array is stored as passed, not copied.
  */
@@ -11,8 +13,8 @@ public final class IntercomFrame {
     public final byte[] payload;
 
     public IntercomFrame(FrameType frameType, byte[] payload) {
-        f1.o_2.A(frameType, "type");
-        f1.o_2.A(payload, "payload");
+        Intrinsics.checkNotNullParameter(frameType, "type");
+        Intrinsics.checkNotNullParameter(payload, "payload");
         this.type = frameType;
         this.payload = payload;
     }
@@ -29,7 +31,7 @@ public final class IntercomFrame {
         if (this.type != intercomFrame.type) {
             return false;
         }
-        return f1.o_2.k(this.payload, intercomFrame.payload);
+        return Intrinsics.areEqual(this.payload, intercomFrame.payload);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 
 import com.velsafen.walkietalkie.IntercomService;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Turns Wi-Fi P2P system broadcasts into wrapper state changes. Nothing is done after the wrapper
  * is closed.
@@ -21,8 +23,8 @@ public final class P2pBroadcastReceiver extends BroadcastReceiver {
     @Override // android.content.BroadcastReceiver
     public final void onReceive(Context context, Intent intent) {
         IntercomListener intercomListener;
-        f1.o_2.A(context, "context");
-        f1.o_2.A(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         WifiDirectWrapper wifiDirectWrapper = this.wrapper;
         if (wifiDirectWrapper.closed) {
             return;

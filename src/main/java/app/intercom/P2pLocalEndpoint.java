@@ -2,6 +2,8 @@ package app.intercom;
 
 import java.net.Inet4Address;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Local IPv4 side of the P2P link. prefixLength is the netmask length; for example, 24 means
  * 255.255.255.0.
@@ -26,7 +28,7 @@ public final class P2pLocalEndpoint {
             return false;
         }
         P2pLocalEndpoint p2pLocalEndpoint = (P2pLocalEndpoint) obj;
-        return f1.o_2.k(this.localAddress, p2pLocalEndpoint.localAddress) && f1.o_2.k(this.interfaceName, p2pLocalEndpoint.interfaceName) && this.prefixLength == p2pLocalEndpoint.prefixLength;
+        return Intrinsics.areEqual(this.localAddress, p2pLocalEndpoint.localAddress) && Intrinsics.areEqual(this.interfaceName, p2pLocalEndpoint.interfaceName) && this.prefixLength == p2pLocalEndpoint.prefixLength;
     }
 
     @Override

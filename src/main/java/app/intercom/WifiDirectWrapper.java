@@ -11,7 +11,12 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import java.io.Closeable;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps Wi-Fi Direct discovery, connection and group handling. All work is posted to a handler on
@@ -83,7 +88,7 @@ public final class WifiDirectWrapper implements Closeable {
         // If registration fails, channelRegistered stays false, so close() will not try to
         // unregister. Startup still continues with the posted action below.
         try {
-            f1.o_2.a1(this.context, this.stateReceiver, intentFilter);
+            ContextCompat.registerReceiver(this.context, this.stateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             this.channelRegistered = true;
         } catch (Exception e) {
             Log.e("WifiP2pWrapper", "No se pudo registrar el receptor Wi-Fi P2P", e);
@@ -128,7 +133,7 @@ public final class WifiDirectWrapper implements Closeable {
             try {
                 wifiP2pManager.stopPeerDiscovery(channel, new LogActionListener(hub));
             } catch (Throwable th) {
-                L0.b_2.E(th);
+                ResultKt.createFailure(th);
             }
         }
         hub.cancelScheduledTasks();
@@ -144,7 +149,7 @@ public final class WifiDirectWrapper implements Closeable {
      * with its number, e.g. 3 gives "error de Wi-Fi Direct (3)".
      */
     public static String reasonMessage(int reason) {
-        return reason != 0 ? reason != 1 ? reason != 2 ? A.n_2.h("error de Wi-Fi Direct (", reason, ")") : "el sistema Wi-Fi está ocupado" : "Wi-Fi Direct no es compatible" : "error interno de Wi-Fi Direct";
+        return reason != 0 ? reason != 1 ? reason != 2 ? "error de Wi-Fi Direct (" + reason + ")" : "el sistema Wi-Fi está ocupado" : "Wi-Fi Direct no es compatible" : "error interno de Wi-Fi Direct";
     }
 
     /** Name the callers use for reasonMessage. */
@@ -159,7 +164,7 @@ public final class WifiDirectWrapper implements Closeable {
             try {
                 wifiP2pManager.cancelConnect(channel, new LogActionListener(this));
             } catch (Throwable th) {
-                L0.b_2.E(th);
+                ResultKt.createFailure(th);
             }
         }
     }
@@ -213,14 +218,14 @@ public final class WifiDirectWrapper implements Closeable {
                 wifiP2pManager.cancelConnect(channel, new LogActionListener(this));
                 wifiP2pManager.removeGroup(channel, new LogActionListener(this));
             } catch (Throwable th) {
-                L0.b_2.E(th);
+                ResultKt.createFailure(th);
             }
         }
         if (this.channelRegistered) {
             try {
                 this.context.unregisterReceiver(this.stateReceiver);
             } catch (Throwable th2) {
-                L0.b_2.E(th2);
+                ResultKt.createFailure(th2);
             }
             this.channelRegistered = false;
         }
@@ -231,7 +236,7 @@ public final class WifiDirectWrapper implements Closeable {
     public final boolean hasLocationPermission() {
         // The runtime permission Wi-Fi Direct scanning needs changed at API 33. This is true only
         // when the check for that permission returns 0.
-        return f1.o_2.E(this.context, Build.VERSION.SDK_INT >= 33 ? "android.permission.NEARBY_WIFI_DEVICES" : "android.permission.ACCESS_FINE_LOCATION") == 0;
+        return ContextCompat.checkSelfPermission(this.context, Build.VERSION.SDK_INT >= 33 ? "android.permission.NEARBY_WIFI_DEVICES" : "android.permission.ACCESS_FINE_LOCATION") == 0;
     }
 
     public final boolean isLocationEnabled() {
@@ -250,7 +255,7 @@ public final class WifiDirectWrapper implements Closeable {
             }
             result = enabled;
         } catch (Throwable th) {
-            result = L0.b_2.E(th);
+            result = ResultKt.createFailure(th);
         }
         // If the location service can't be queried, assume it is enabled.
         if (result instanceof kotlin.Result.Failure) {
@@ -429,7 +434,7 @@ public final class WifiDirectWrapper implements Closeable {
             try {
                 wifiP2pManager.removeGroup(channel, new LogActionListener(this));
             } catch (Throwable th) {
-                L0.b_2.E(th);
+                ResultKt.createFailure(th);
             }
         }
         this.groupOwnerAddress = null;
@@ -524,7 +529,7 @@ public final class WifiDirectWrapper implements Closeable {
         if (this.closed) {
             return;
         }
-        if (f1.o_2.k(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             action.invoke();
         } else {
             this.handler.post(action::invoke);

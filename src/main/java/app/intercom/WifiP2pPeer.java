@@ -1,5 +1,7 @@
 package app.intercom;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object for one discovered peer. name, address and statusLabel must be non-null, because
  * hashCode dereferences them.
@@ -33,7 +35,7 @@ public final class WifiP2pPeer {
             return false;
         }
         WifiP2pPeer wifiP2pPeer = (WifiP2pPeer) obj;
-        if (!f1.o_2.k(this.name, wifiP2pPeer.name) || !f1.o_2.k(this.address, wifiP2pPeer.address) || !f1.o_2.k(this.statusLabel, wifiP2pPeer.statusLabel) || this.available != wifiP2pPeer.available) {
+        if (!Intrinsics.areEqual(this.name, wifiP2pPeer.name) || !Intrinsics.areEqual(this.address, wifiP2pPeer.address) || !Intrinsics.areEqual(this.statusLabel, wifiP2pPeer.statusLabel) || this.available != wifiP2pPeer.available) {
             return false;
         }
         if (this.isGroupOwner != wifiP2pPeer.isGroupOwner) {
@@ -44,7 +46,7 @@ public final class WifiP2pPeer {
 
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.isGroupOwner) + A.n_2.e(this.available, (this.statusLabel.hashCode() + ((this.address.hashCode() + (this.name.hashCode() * 31)) * 31)) * 31, 31);
+        return Boolean.hashCode(this.isGroupOwner) + ((this.statusLabel.hashCode() + ((this.address.hashCode() + (this.name.hashCode() * 31)) * 31)) * 31 + Boolean.hashCode(this.available)) * 31;
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.intercom;
 
 import android.net.wifi.p2p.WifiP2pManager;
 
-import stdlib.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChannelDisconnectListener implements WifiP2pManager.ChannelListener {
     public final WifiDirectWrapper wrapper;
@@ -12,7 +12,7 @@ public final class ChannelDisconnectListener implements WifiP2pManager.ChannelLi
     @Override
     public final void onChannelDisconnected() {
         WifiDirectWrapper w = this.wrapper;
-        Checks.requireParam(w, "");
+        Intrinsics.checkNotNullParameter(w, "");
         if (!w.closed) {
             w.listener.onError(WifiErrorKind.CHANNEL, "Se perdió el canal de Wi-Fi Direct. Reintentando enlace…");
             w.resetConnectionState();

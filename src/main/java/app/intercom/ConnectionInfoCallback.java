@@ -5,8 +5,8 @@ import android.net.wifi.p2p.WifiP2pManager;
 
 import com.velsafen.walkietalkie.IntercomService;
 
-import stdlib.Checks;
-import textutil.StringOps;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.net.InetAddress;
 
@@ -21,7 +21,7 @@ public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionIn
     public final void onConnectionInfoAvailable(WifiP2pInfo info) {
         String newOwnerAddress;
         WifiDirectWrapper wrapper = this.wrapper;
-        Checks.requireParam(wrapper, "");
+        Intrinsics.checkNotNullParameter(wrapper, "");
         if (!wrapper.closed && this.generation == wrapper.groupGeneration) {
             if (info.groupFormed) {
                 InetAddress address = info.groupOwnerAddress;
@@ -36,11 +36,11 @@ public final class ConnectionInfoCallback implements WifiP2pManager.ConnectionIn
                 wrapper.cancelPendingEvent();
                 wrapper.resetConnectionState();
                 wrapper.listener.setDiscovering(false);
-                if (!Checks.equal(key, wrapper.groupOwnerAddress)) {
+                if (!Intrinsics.areEqual(key, wrapper.groupOwnerAddress)) {
                     wrapper.groupOwnerAddress = key;
                     wrapper.groupActive = true;
                     wrapper.resetConnectionState();
-                    DiagnosticLog.logDebug("WifiP2pWrapper", "Grupo Wi-Fi Direct detectado: isGroupOwner=" + info.isGroupOwner + ", owner=" + (StringOps.isBlank(newOwnerAddress) ? "(sin IP)" : newOwnerAddress));
+                    DiagnosticLog.logDebug("WifiP2pWrapper", "Grupo Wi-Fi Direct detectado: isGroupOwner=" + info.isGroupOwner + ", owner=" + (StringsKt.isBlank(newOwnerAddress) ? "(sin IP)" : newOwnerAddress));
                     WifiGroupInfo groupInfo = new WifiGroupInfo(newOwnerAddress, info.isGroupOwner);
                     IntercomService service = wrapper.listener.service;
                     service.runOnMainThread(new WifiP2pTask(1, service, groupInfo));

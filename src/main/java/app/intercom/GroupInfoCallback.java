@@ -6,8 +6,8 @@ import android.net.wifi.p2p.WifiP2pManager;
 
 import com.velsafen.walkietalkie.IntercomService;
 
-import stdlib.Checks;
-import textutil.StringOps;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class GroupInfoCallback implements WifiP2pManager.GroupInfoListener {
     public final WifiDirectWrapper wrapper;
@@ -19,7 +19,7 @@ public final class GroupInfoCallback implements WifiP2pManager.GroupInfoListener
     @Override
     public final void onGroupInfoAvailable(WifiP2pGroup wifiP2pGroup) {
         WifiDirectWrapper wifiDirectWrapper = this.wrapper;
-        Checks.requireParam(wifiDirectWrapper, "");
+        Intrinsics.checkNotNullParameter(wifiDirectWrapper, "");
         wifiDirectWrapper.discoveryEnabled = false;
         if (!wifiDirectWrapper.closed) {
             int generation = this.generation;
@@ -34,7 +34,7 @@ public final class GroupInfoCallback implements WifiP2pManager.GroupInfoListener
                 if (name == null) {
                     name = "";
                 }
-                if (!StringOps.isBlank(name) && !Checks.equal(name, wifiDirectWrapper.groupName)) {
+                if (!StringsKt.isBlank(name) && !Intrinsics.areEqual(name, wifiDirectWrapper.groupName)) {
                     wifiDirectWrapper.groupName = name;
                     IntercomService service = wifiDirectWrapper.listener.service;
                     service.runOnMainThread(new IntercomEventTask(service, name, 6));

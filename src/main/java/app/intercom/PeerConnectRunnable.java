@@ -1,6 +1,6 @@
 package app.intercom;
 
-import stdlib.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PeerConnectRunnable implements Runnable {
     public final int kind;
@@ -27,8 +27,8 @@ public final class PeerConnectRunnable implements Runnable {
         WifiDirectWrapper wifiDirectWrapper = this.wrapper;
         switch (index) {
             case 0:
-                Checks.requireParam(wifiDirectWrapper, "");
-                Checks.requireParam(address, "$peerAddress");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper, "");
+                Intrinsics.checkNotNullParameter(address, "$peerAddress");
                 wifiDirectWrapper.scheduledConnect = null;
                 if (!wifiDirectWrapper.closed && generation == wifiDirectWrapper.connectGeneration) {
                     wifiDirectWrapper.connectTo(generation, address);
@@ -36,8 +36,8 @@ public final class PeerConnectRunnable implements Runnable {
                 }
                 break;
             default:
-                Checks.requireParam(wifiDirectWrapper, "");
-                Checks.requireParam(address, "$peerAddress");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper, "");
+                Intrinsics.checkNotNullParameter(address, "$peerAddress");
                 wifiDirectWrapper.connectTo(generation, address);
         }
     }

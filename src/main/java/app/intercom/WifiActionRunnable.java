@@ -4,7 +4,7 @@ import android.net.wifi.WifiManager;
 import android.net.wifi.p2p.WifiP2pManager;
 import android.os.Looper;
 
-import stdlib.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiActionRunnable implements Runnable {
     public final int kind;
@@ -20,7 +20,7 @@ public final class WifiActionRunnable implements Runnable {
         boolean z = false;
         switch (index) {
             case 0:
-                Checks.requireParam(wifiDirectWrapper2, "");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
                 if (!wifiDirectWrapper2.closed) {
                     wifiDirectWrapper2.discoveryTask = null;
                     if (wifiDirectWrapper2.discovering) {
@@ -33,11 +33,11 @@ public final class WifiActionRunnable implements Runnable {
                 }
                 return;
             case 1:
-                Checks.requireParam(wifiDirectWrapper2, "");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
                 wifiDirectWrapper2.listener.onError(WifiErrorKind.SYSTEM, "Este teléfono no tiene soporte de Wi-Fi Direct.");
                 return;
             case 2:
-                Checks.requireParam(wifiDirectWrapper2, "");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
                 if (!wifiDirectWrapper2.closed) {
                     WifiManager wifiManager = wifiDirectWrapper2.wifiManager;
                     if (wifiManager != null && wifiManager.isWifiEnabled()) {
@@ -48,7 +48,7 @@ public final class WifiActionRunnable implements Runnable {
                 }
                 return;
             case 3:
-                Checks.requireParam(wifiDirectWrapper2, "");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
                 if (!wifiDirectWrapper2.closed) {
                     wifiDirectWrapper2.retryTask = null;
                     if (!wifiDirectWrapper2.groupActive && (wifiDirectWrapper2.connectRequested || wifiDirectWrapper2.reconnectRequested) && wifiDirectWrapper2.isReady()) {
@@ -57,7 +57,7 @@ public final class WifiActionRunnable implements Runnable {
                 }
                 return;
             case 4:
-                Checks.requireParam(wifiDirectWrapper2, "");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
                 if (!wifiDirectWrapper2.closed) {
                     WifiP2pManager.Channel channel = null;
                     if (wifiDirectWrapper2.p2pManager != null) {
@@ -67,7 +67,7 @@ public final class WifiActionRunnable implements Runnable {
                 }
                 return;
             default:
-                Checks.requireParam(wifiDirectWrapper2, "");
+                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
                 wifiDirectWrapper2.stopDiscoveryTask = null;
                 if (!wifiDirectWrapper2.closed && !wifiDirectWrapper2.groupActive && wifiDirectWrapper2.reconnectRequested && wifiDirectWrapper2.isReady() && wifiDirectWrapper2.p2pManager != null && wifiDirectWrapper2.channel != null) {
                     if (!wifiDirectWrapper2.hasLocationPermission()) {

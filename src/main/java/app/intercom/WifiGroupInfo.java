@@ -1,6 +1,6 @@
 package app.intercom;
 
-import stdlib.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WifiGroupInfo {
     public final boolean isGroupOwner;
@@ -28,10 +28,10 @@ public final class WifiGroupInfo {
         if (this.isGroupOwner != wifiGroupInfo.isGroupOwner) {
             return false;
         }
-        if (!Checks.equal(this.groupOwnerAddress, wifiGroupInfo.groupOwnerAddress)) {
+        if (!Intrinsics.areEqual(this.groupOwnerAddress, wifiGroupInfo.groupOwnerAddress)) {
             return false;
         }
-        return Checks.equal(this.networkName, wifiGroupInfo.networkName);
+        return Intrinsics.areEqual(this.networkName, wifiGroupInfo.networkName);
     }
     @Override
     public final int hashCode() {

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
+import lambdas.Materializers
 import lambdas.ComposableCalls
 
 /**
@@ -67,7 +68,7 @@ internal fun rememberBoxMeasurePolicy(alignment: Alignment, propagateMinConstrai
  * refuses, so ComposableCalls runs it.
  */
 internal fun modifierMaterializerOf(modifier: Modifier): (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit {
-    val materializer = androidx.compose.ui.layout.a_2.i(modifier).lambda
+    val materializer = Materializers.materializerOf(modifier).lambda
     return { updater, composer, changed -> ComposableCalls.invoke(materializer, updater, composer, changed) }
 }
 

@@ -19,6 +19,7 @@ import graphics.ColorValues
 import graphics.Shapes
 import graphics.SolidFill
 import kotlin.jvm.internal.Lambda
+import lambdas.Materializers
 import lambdas.SkippableContent
 import material.AppColorScheme
 import material.AppTypography
@@ -31,6 +32,7 @@ import material.iconTint
 import material.secondaryText
 import measure.MeasureRule
 import modifier.Alignments
+import modifier.DpModifiers
 import modifier.HorizontalAlignment
 import modifier.UiModifier
 import node.NodeConstructor
@@ -395,11 +397,11 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                         return
                     }
                 }
-                val fill: FillElement = androidx.compose.foundation.layout.b_2.a
+                val fill: FillElement = DpModifiers.FILL_MAX_WIDTH
                 // The same 8 is passed both to the padding call below and to the spacing between
                 // the column's children, so changing it affects both.
                 val spacing = 8f
-                val paddedModifier: UiModifier = androidx.compose.foundation.layout.a_2.j(fill, 20f, spacing)
+                val paddedModifier: UiModifier = DpModifiers.padding(fill, 20f, spacing)
                 val alignment: HorizontalAlignment = Alignments.COLUMN_ALIGNMENT
                 val topArrangement: VerticalArrangement = Arrangements.DEFAULT_VERTICAL
                 val arrangement = SpacedArrangement(spacing)
@@ -414,7 +416,7 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 val hash = active.groupHash
                 val locals: LocalsMap = active.currentLocals()
                 val nodeFactory: NodeConstructor = NodeFactories.CONSTRUCTOR
-                val content: SkippableContent = androidx.compose.ui.layout.a_2.i(paddedModifier)
+                val content: SkippableContent = Materializers.materializerOf(paddedModifier)
                 // Column nodes need a NodeApplier. With any other applier the error is reported
                 // first, and then a NullPointerException is thrown.
                 if (active.applier !is NodeApplier) {
@@ -440,10 +442,10 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 ComposeHelpers.startContent(0, content, UpdateScope(active), active, 2058660585)
                 // This modifier is used for the spacer drawn as a separator line. Its colour is
                 // the scheme's outline at 60 percent alpha.
-                val lineModifier: UiModifier = androidx.compose.foundation.layout.b_2.b(fill, 1f)
+                val lineModifier: UiModifier = DpModifiers.height(fill, 1f)
                 val colorLocal: LocalValue = ColorSchemeLocal.LOCAL
                 Spacers.spacer(
-                    androidx.compose.foundation.a_2.e(
+                    DpModifiers.background(
                         lineModifier,
                         ColorValues.withAlpha((active.consume(colorLocal) as AppColorScheme).outline, 0.6f),
                         Shapes.DEFAULT

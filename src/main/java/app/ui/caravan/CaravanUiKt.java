@@ -23,6 +23,10 @@ import graphics.SolidFill;
 
 import vector.VectorDefaults;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.draw.ClipKt;
 import vector.VectorIconBuilder;
 
 import androidx.savedstate.SavedStateRegistryOwner;
@@ -165,6 +169,7 @@ import material.TypographyLocals;
 import material.TypographySet;
 
 import modifier.Alignments;
+import modifier.DpModifiers;
 import modifier.BoxAlign;
 import modifier.EmptyModifier;
 import modifier.HorizontalAlign;
@@ -172,6 +177,7 @@ import androidx.compose.ui.Modifier;
 import modifier.VerticalAlign;
 
 import lambdas.ComposableBlock;
+import lambdas.Materializers;
 import lambdas.InfoCardRestart;
 
 import animation.Animations;
@@ -946,12 +952,12 @@ public abstract class CaravanUiKt {
             }
             MutableState dialogVisible = (MutableState) remembered;
             composer.endReplaceGroup();
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             RoundShape shape = ShapeFactory.rounded(22);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
-                    androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
+                    DpModifiers.borderStroke(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, 1364348612,
                             new InfoCardContent(icon, title, message, dialogVisible, 1)), composer, 196614, 8);
             boolean showDialog = (Boolean) dialogVisible.getValue();
@@ -1005,7 +1011,7 @@ public abstract class CaravanUiKt {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             VerticalAlign centerVertically = Alignments.centerVertically;
             HorizontalArrangement start = Arrangements.start;
             SpacedBy spacing = new SpacedBy(14);
@@ -1016,7 +1022,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+            ComposableBlock rowContent = Materializers.materializerOf(fillWidth);
             // Nodes can only be emitted into an Applier; any other applier aborts composition
             // here.
             boolean validApplier = composer.getApplier() instanceof Applier;
@@ -1050,7 +1056,7 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-1323940314);
             int columnHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(weighted);
+            ComposableBlock columnContent = Materializers.materializerOf(weighted);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -1114,8 +1120,8 @@ public abstract class CaravanUiKt {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            androidx.compose.foundation.a_2.c(AppPainters.logo(composer), null,
-                    androidx.compose.foundation.layout.b_2.d(EmptyModifier.INSTANCE, size), null, null, 0.0F, null,
+            ImageKt.Image(AppPainters.logo(composer), null,
+                    DpModifiers.size(EmptyModifier.INSTANCE, size), null, null, 0.0F, null,
                     composer, 56, 120);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -1224,12 +1230,12 @@ public abstract class CaravanUiKt {
                     message = "Mant\u00e9n pulsado el bot\u00f3n grande para hablar.";
                 }
             }
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             RoundShape shape = ShapeFactory.rounded(18);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
-                    androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
+                    DpModifiers.borderStroke(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, 321958665,
                             new StatusCardContent(accent, icon, title, message)), composer, 196614, 8);
         }
@@ -1257,12 +1263,12 @@ public abstract class CaravanUiKt {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             RoundShape shape = ShapeFactory.rounded(22);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
-                    androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
+                    DpModifiers.borderStroke(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, -218515198, new CardBodyLambda(4, state, onCancel)),
                     composer, 196614, 8);
         }
@@ -1335,7 +1341,7 @@ public abstract class CaravanUiKt {
             composer.skipToGroupEnd();
         } else {
             EmptyModifier base = EmptyModifier.INSTANCE;
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
@@ -1344,7 +1350,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock content = androidx.compose.ui.layout.a_2.i(fillWidth);
+            ComposableBlock content = Materializers.materializerOf(fillWidth);
             if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
@@ -1368,7 +1374,7 @@ public abstract class CaravanUiKt {
             Texts.text("Wi-Fi Direct \u00b7 TCP 8888 \u00b7 PCM 16 kHz mono", null,
                     ((CaravanPalette) composer.consume(colors)).onSurfaceVariant, 0L, null, null, null, 0L, null,
                     new TextAlignment(3), 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65018);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 3), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 3), composer, 0);
             TextStyleSpec bodyStyle = ((TypographySet) composer.consume(typography)).bodySmall;
             Texts.text("Sin datos m\u00f3viles ni Internet. El audio viaja directamente entre los veh\u00edculos de la velsafen.",
                     null, ((CaravanPalette) composer.consume(colors)).onSurfaceVariant, 0L, null, null, null, 0L, null,
@@ -1664,7 +1670,7 @@ public abstract class CaravanUiKt {
             composer.endDefaults();
             // dirty >> 15 & 0xe moves containerColor's slot (bits 16–18) into cardColors' first
             // slot.
-            Widgets.card(androidx.compose.foundation.layout.b_2.a, ShapeFactory.rounded(18),
+            Widgets.card(DpModifiers.FILL_MAX_WIDTH, ShapeFactory.rounded(18),
                     ThemeAccess.cardColors(containerColor, composer, dirty >> 15 & 0xe), null, null,
                     StateSupport.composableLambda(composer, -1387412859,
                             new NoticeCardContent(contentColor, message, onAction, icon, title, actionLabel)),
@@ -1706,7 +1712,7 @@ public abstract class CaravanUiKt {
             CompositionLocal colors = ColorLocals.colors;
             long highlight = ((CaravanPalette) composer.consume(colors)).warningContainer;
             long onHighlight = ((CaravanPalette) composer.consume(colors)).onWarningContainer;
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             RoundShape shape = ShapeFactory.rounded(20);
             // The container color is read inside its own group so the conditional consume keeps a
             // stable slot.
@@ -1727,7 +1733,7 @@ public abstract class CaravanUiKt {
                 composer.endReplaceGroup();
             }
             Widgets.card(fillWidth, shape, cardColors, null,
-                    androidx.compose.foundation.a_2.a(borderWidth, borderColor),
+                    DpModifiers.borderStroke(borderWidth, borderColor),
                     StateSupport.composableLambda(composer, 1941828980,
                             new PeerCardContent(active, highlight, connecting, onClick, enabled, peer, onHighlight)),
                     composer, 196614, 8);
@@ -1774,7 +1780,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(base);
+            ComposableBlock columnContent = Materializers.materializerOf(base);
             boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
@@ -1795,14 +1801,14 @@ public abstract class CaravanUiKt {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             VerticalAlign centerVertically = Alignments.centerVertically;
             composer.startReplaceGroup(693286680);
             MeasureRules rowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer);
             composer.startReplaceGroup(-1323940314);
             int rowHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
-            ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+            ComposableBlock rowContent = Materializers.materializerOf(fillWidth);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -1824,8 +1830,8 @@ public abstract class CaravanUiKt {
                     0L, 0, false, 0, 0, null, titleStyle, composer, 6, 0, 65532);
             composer.startReplaceGroup(2062385320);
             if (state.discovering) {
-                ProgressBars.circular(androidx.compose.foundation.layout.b_2.d(
-                        androidx.compose.foundation.layout.a_2.l(base, 0.0F, 0.0F, 8, 11), 16), 0L, 2, 0L, 0,
+                ProgressBars.circular(DpModifiers.size(
+                        DpModifiers.paddingWithDefaults(base, 0.0F, 0.0F, 8, 11), 16), 0L, 2, 0L, 0,
                         composer, 390, 26);
             }
             composer.endReplaceGroup();
@@ -1846,7 +1852,7 @@ public abstract class CaravanUiKt {
                 CompositionLocal colors = ColorLocals.colors;
                 Widgets.card(fillWidth, shape, ThemeAccess.cardColors(
                         ((CaravanPalette) composer.consume(colors)).surface, composer, 0), null,
-                        androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
+                        DpModifiers.borderStroke(1, ((CaravanPalette) composer.consume(colors)).outline),
                         StateSupport.composableLambda(composer, -1447409634,
                                 new EmptyPeersContent(locationEnabled, 1, state)), composer, 196614, 8);
                 composer.endReplaceGroup();
@@ -1980,7 +1986,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(inputModifier);
+            ComposableBlock boxContent = Materializers.materializerOf(inputModifier);
             if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
@@ -2187,7 +2193,7 @@ public abstract class CaravanUiKt {
                 }
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
@@ -2196,7 +2202,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(fillWidth);
+            ComposableBlock columnContent = Materializers.materializerOf(fillWidth);
             boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
@@ -2217,14 +2223,14 @@ public abstract class CaravanUiKt {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
-            Modifier boxModifier = androidx.compose.foundation.layout.b_2.d(base, 264);
+            Modifier boxModifier = DpModifiers.size(base, 264);
             BoxAlign center = Alignments.center;
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(center, false, composer);
             composer.startReplaceGroup(-1323940314);
             int boxHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(boxModifier);
+            ComposableBlock boxContent = Materializers.materializerOf(boxModifier);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -2243,13 +2249,13 @@ public abstract class CaravanUiKt {
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
             composer.startReplaceGroup(-1206527249);
             if (busy || transmitting) {
-                BoxSupport.box(androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(
-                        androidx.compose.foundation.layout.b_2.d(base, 262), ShapeFactory.circle),
+                BoxSupport.box(DpModifiers.background(ClipKt.clip(
+                        DpModifiers.size(base, 262), ShapeFactory.circle),
                         ColorValue.withAlpha(accent, ((Number) glow.value.getValue()).floatValue()),
                         ShapeHolder.rectangle), composer, 0);
             }
             composer.endReplaceGroup();
-            Modifier buttonSize = androidx.compose.foundation.layout.b_2.d(base, 232);
+            Modifier buttonSize = DpModifiers.size(base, 232);
             float scale;
             // The button shrinks to 0.97 while transmitting.
             if (transmitting) {
@@ -2258,17 +2264,17 @@ public abstract class CaravanUiKt {
                 scale = 1.0F;
             }
             Modifier scaled = scale != 1.0F || scale != 1.0F
-                    ? androidx.compose.ui.graphics.a_2.k(buttonSize, scale, scale, 0.0F, 0.0F, null, false, 131068)
+                    ? DpModifiers.graphicsLayer(buttonSize, scale, scale, 0.0F, 0.0F, null, false, 131068)
                     : buttonSize;
             RoundShape circle = ShapeFactory.circle;
-            Modifier clipped = androidx.compose.ui.draw.a_2.b(scaled, circle);
+            Modifier clipped = ClipKt.clip(scaled, circle);
             ColorValue[] gradientColors = new ColorValue[2];
             long fadedAccent = ColorValue.withAlpha(accent, 0.92F);
             gradientColors[0] = new ColorValue(fadedAccent);
             gradientColors[1] = new ColorValue(accent);
             List gradientList = KotlinSupport.listOf(gradientColors);
             long unspecifiedCenter = OffsetValues.unspecified;
-            Modifier filled = androidx.compose.foundation.a_2.d(clipped,
+            Modifier filled = DpModifiers.background(clipped,
                     new RadialFill(gradientList, unspecifiedCenter, Float.POSITIVE_INFINITY, 0));
             // The border is 1 wide in the outline color only when the mic is unavailable and
             // nothing is transmitting. Otherwise it is 3 wide in onSurface at 0.22 alpha.
@@ -2285,7 +2291,7 @@ public abstract class CaravanUiKt {
                 composer.endReplaceGroup();
             }
             SolidFill borderFill = new SolidFill(borderColor);
-            Modifier bordered = androidx.compose.foundation.a_2.border(filled, borderWidth, borderFill, circle);
+            Modifier bordered = DpModifiers.border(filled, borderWidth, borderFill, circle);
             composer.startReplaceGroup(-1206483525);
             // The semantics block is rebuilt only when one of its three booleans changes; | keeps
             // all three changed calls running.
@@ -2306,7 +2312,7 @@ public abstract class CaravanUiKt {
                             new PttButtonContent(icon, onAccent, label, transmitting, busy, micAvailable)),
                     composer, dirty & 0x70 | 0x6000 | dirty & 0x380, 0);
             ComposeSupport.endNodes(composer, false, true, false, false);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 4), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 4), composer, 0);
             long statusColor;
             if (transmitting) {
                 composer.startReplaceGroup(1332009461);
@@ -2367,12 +2373,12 @@ public abstract class CaravanUiKt {
             }
             MutableState dialogVisible = (MutableState) remembered;
             composer.endReplaceGroup();
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             RoundShape shape = ShapeFactory.rounded(22);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
-                    androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
+                    DpModifiers.borderStroke(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, -1002354365,
                             new LeaveCardContent(onShareDiagnostics, onRetry, dialogVisible)), composer, 196614, 8);
             boolean showDialog = (Boolean) dialogVisible.getValue();
@@ -2465,10 +2471,10 @@ public abstract class CaravanUiKt {
                 }
                 composer.endReplaceGroup();
             }
-            Widgets.card(androidx.compose.foundation.layout.b_2.a, ShapeFactory.rounded(24),
+            Widgets.card(DpModifiers.FILL_MAX_WIDTH, ShapeFactory.rounded(24),
                     ThemeAccess.cardColors(((CaravanPalette) composer.consume(ColorLocals.colors)).surface, composer,
                             0), null,
-                    androidx.compose.foundation.a_2.a(1, ColorValue.withAlpha(accent, 0.45F)),
+                    DpModifiers.borderStroke(1, ColorValue.withAlpha(accent, 0.45F)),
                     StateSupport.composableLambda(composer, -686411248, new StatusBannerContent(1, accent, state)),
                     composer, 196614, 8);
         }
@@ -2501,12 +2507,12 @@ public abstract class CaravanUiKt {
                 & 0x16db) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             RoundShape shape = ShapeFactory.rounded(24);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
-                    androidx.compose.foundation.a_2.a(1, ((CaravanPalette) composer.consume(colors)).outline),
+                    DpModifiers.borderStroke(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, -1525716683,
                             new CaravanCardContent(state, locationEnabled, onCreateCaravan, onStartDiscovery)),
                     composer, 196614, 8);
@@ -2528,7 +2534,7 @@ public abstract class CaravanUiKt {
         if (changed == 0 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            Modifier padded = KotlinSupport.windowInsetsPadding(androidx.compose.foundation.layout.b_2.a,
+            Modifier padded = KotlinSupport.windowInsetsPadding(DpModifiers.FILL_MAX_WIDTH,
                     new InsetSides(8));
             CompositionLocal colors = ColorLocals.colors;
             Surfaces.surface(padded, null, ((CaravanPalette) composer.consume(colors)).background,
@@ -2702,8 +2708,8 @@ public abstract class CaravanUiKt {
             if (modifierDefault != 0) {
                 dashboardModifier = EmptyModifier.INSTANCE;
             }
-            Modifier scrollable = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.i(
-                    dashboardModifier, androidx.compose.foundation.a_2.g(composer)), 20, 18);
+            Modifier scrollable = DpModifiers.padding(ScrollKt.verticalScroll(
+                    dashboardModifier, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 20, 18);
             HorizontalArrangement start = Arrangements.start;
             float gap = 16;
             SpacedBy spacing = new SpacedBy(gap);
@@ -2714,7 +2720,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock content = androidx.compose.ui.layout.a_2.i(scrollable);
+            ComposableBlock content = Materializers.materializerOf(scrollable);
             if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
@@ -2741,7 +2747,7 @@ public abstract class CaravanUiKt {
             if (errorMessage != null) {
                 // dirty >> 12 & 0xe forwards errorMessage's slot and 0x180 marks the modifier
                 // static. dirty1 >> 15 & 0x70 forwards onDismissError's slot.
-                errorBanner(errorMessage, onDismissError, androidx.compose.foundation.layout.b_2.a, composer,
+                errorBanner(errorMessage, onDismissError, DpModifiers.FILL_MAX_WIDTH, composer,
                         dirty >> 12 & 0xe | 0x180 | dirty1 >> 15 & 0x70, 0);
             }
             composer.endReplaceGroup();
@@ -2841,9 +2847,9 @@ public abstract class CaravanUiKt {
                 composer.endReplaceGroup();
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 2), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 2), composer, 0);
             footer(composer, 0);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, gap), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, gap), composer, 0);
             // These four ends close the scroll column opened above; their number and order must
             // match its starts.
             composer.endReplaceGroup();
@@ -2873,7 +2879,7 @@ public abstract class CaravanUiKt {
         } else {
             RoundShape shape = ShapeFactory.rounded(16);
             long badgeColor = ((CaravanPalette) composer.consume(ColorLocals.colors)).surfaceVariant;
-            Surfaces.surface(androidx.compose.foundation.layout.b_2.h(62), shape, badgeColor, 0L, 0.0F, 0.0F, null,
+            Surfaces.surface(DpModifiers.widthIn(62), shape, badgeColor, 0L, 0.0F, 0.0F, null,
                     StateSupport.composableLambda(composer, -1443844648, new IntKeyedLambda(count, 1)), composer,
                     12582918, 120);
         }
@@ -2926,7 +2932,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock rowContent = androidx.compose.ui.layout.a_2.i(base);
+            ComposableBlock rowContent = Materializers.materializerOf(base);
             boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
@@ -2947,8 +2953,8 @@ public abstract class CaravanUiKt {
                 ComposeSupport.updateCompoundHash(rowHash, composer, rowHash, setHash);
             }
             ComposeSupport.materializeContent(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
-            Modifier iconBackground = androidx.compose.foundation.a_2.e(androidx.compose.ui.draw.a_2.b(
-                    androidx.compose.foundation.layout.b_2.d(base, 42), ShapeFactory.circle),
+            Modifier iconBackground = DpModifiers.background(ClipKt.clip(
+                    DpModifiers.size(base, 42), ShapeFactory.circle),
                     ThemeAccess.colors(composer).surfaceVariant, ShapeHolder.rectangle);
             BoxAlign center = Alignments.center;
             composer.startReplaceGroup(733328855);
@@ -2956,7 +2962,7 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-1323940314);
             int boxHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
-            ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(iconBackground);
+            ComposableBlock boxContent = Materializers.materializerOf(iconBackground);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -2974,7 +2980,7 @@ public abstract class CaravanUiKt {
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
             long iconTint = ThemeAccess.colors(composer).onSurfaceVariant;
-            IconViews.icon(icon, null, androidx.compose.foundation.layout.b_2.d(base, 22), iconTint, composer,
+            IconViews.icon(icon, null, DpModifiers.size(base, 22), iconTint, composer,
                     dirty & 0xe | 0x1b0, 0);
             // These four ends close the icon box; their number and order must match its starts.
             composer.endReplaceGroup();
@@ -2987,7 +2993,7 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-1323940314);
             int columnHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(weighted);
+            ComposableBlock columnContent = Materializers.materializerOf(weighted);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -3010,7 +3016,7 @@ public abstract class CaravanUiKt {
             composer.startReplaceGroup(-1323940314);
             int titleRowHash = composer.getCompoundKeyHash();
             CompositionLocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
-            ComposableBlock titleRowContent = androidx.compose.ui.layout.a_2.i(base);
+            ComposableBlock titleRowContent = Materializers.materializerOf(base);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -3031,14 +3037,14 @@ public abstract class CaravanUiKt {
                     ThemeAccess.typography(composer).titleMedium, composer, dirty >> 3 & 0xe, 0, 65534);
             composer.startReplaceGroup(1392836485);
             if (!required) {
-                androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.g(8), composer);
+                SpacerKt.Spacer(DpModifiers.width(8), composer, 0);
                 TextStyleSpec labelStyle = ThemeAccess.typography(composer).labelSmall;
                 Texts.text("OPCIONAL", null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, null, null, 0L,
                         null, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 6, 0, 65530);
             }
             ComposeSupport.endNodes(composer, false, false, true, false);
             composer.endReplaceGroup();
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 2), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 2), composer, 0);
             TextStyleSpec bodyStyle = ThemeAccess.typography(composer).bodySmall;
             Texts.text(description, null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, null, null, 0L,
                     null, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, dirty >> 6 & 0xe, 0, 65530);
@@ -3099,7 +3105,7 @@ public abstract class CaravanUiKt {
                 statusTint = ThemeAccess.colors(composer).receive;
                 composer.endReplaceGroup();
             }
-            IconViews.icon(statusIcon, statusDescription, androidx.compose.foundation.layout.b_2.d(base, 24),
+            IconViews.icon(statusIcon, statusDescription, DpModifiers.size(base, 24),
                     statusTint, composer, 384, 0);
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
@@ -3175,7 +3181,7 @@ public abstract class CaravanUiKt {
             gradientColors[0] = new ColorValue(background);
             long surface = ThemeAccess.colors(composer).surface;
             gradientColors[1] = new ColorValue(surface);
-            Modifier gradientModifier = androidx.compose.foundation.a_2.d(screenModifier,
+            Modifier gradientModifier = DpModifiers.background(screenModifier,
                     Gradients.vertical(KotlinSupport.listOf(gradientColors)));
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(Alignments.topStart, false, composer);
@@ -3184,7 +3190,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock boxContent = androidx.compose.ui.layout.a_2.i(gradientModifier);
+            ComposableBlock boxContent = Materializers.materializerOf(gradientModifier);
             boolean validApplier = composer.getApplier() instanceof Applier;
             if (!validApplier) {
                 Widgets.invalidApplier();
@@ -3205,17 +3211,17 @@ public abstract class CaravanUiKt {
                 ComposeSupport.updateCompoundHash(boxHash, composer, boxHash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
-            Modifier scrollable = androidx.compose.foundation.a_2.i(androidx.compose.foundation.layout.b_2.b,
-                    androidx.compose.foundation.a_2.g(composer));
+            Modifier scrollable = ScrollKt.verticalScroll(DpModifiers.FILL_MAX_SIZE,
+                    ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float horizontalPadding = 24;
-            Modifier padded = androidx.compose.foundation.layout.a_2.j(scrollable, horizontalPadding, 28);
+            Modifier padded = DpModifiers.padding(scrollable, horizontalPadding, 28);
             HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
             int columnHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
-            ComposableBlock columnContent = androidx.compose.ui.layout.a_2.i(padded);
+            ComposableBlock columnContent = Materializers.materializerOf(padded);
             if (!validApplier) {
                 Widgets.invalidApplier();
                 throw null;
@@ -3233,53 +3239,53 @@ public abstract class CaravanUiKt {
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
             logo(88, composer, 6);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 22), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 22), composer, 0);
             TextStyleSpec displayStyle = ThemeAccess.typography(composer).displaySmall;
             Texts.text("CARAVANEANDO", null, ThemeAccess.colors(composer).primary, 0L, null, null, null,
                     CaravanAssets.emSpacingInt(3), null, null, 0L, 0, false, 0, 0, null, displayStyle, composer,
                     12582918, 0, 65402);
             float smallGap = 8;
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, smallGap),
-                    composer);
+            SpacerKt.Spacer(DpModifiers.height(base, smallGap),
+                    composer, 0);
             TextStyleSpec headlineStyle = ThemeAccess.typography(composer).headlineSmall;
             Texts.text("Habla con tu velsafen", null, 0L, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L,
                     0, false, 0, 0, null, headlineStyle, composer, 6, 0, 65022);
             float mediumGap = 10;
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, mediumGap),
-                    composer);
+            SpacerKt.Spacer(DpModifiers.height(base, mediumGap),
+                    composer, 0);
             TextStyleSpec bodyStyle = ThemeAccess.typography(composer).bodyMedium;
             Texts.text("Audio directo entre veh\u00edculos por Wi-Fi Direct. Sin datos m\u00f3viles, sin Internet y sin cuentas.",
                     null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null,
                     new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65018);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 26), composer);
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            SpacerKt.Spacer(DpModifiers.height(base, 26), composer, 0);
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             CardColorSpec cardColors = ThemeAccess.cardColors(ThemeAccess.colors(composer).surface, composer, 0);
-            StrokeSpec stroke = androidx.compose.foundation.a_2.a(1, ThemeAccess.colors(composer).outline);
+            StrokeSpec stroke = DpModifiers.borderStroke(1, ThemeAccess.colors(composer).outline);
             Widgets.card(fillWidth, ShapeFactory.rounded(horizontalPadding), cardColors, null, stroke,
                     StateSupport.composableLambda(composer, -1861230976,
                             new PermissionStatusContent(micGranted, nearbyGranted, notificationGranted,
                                     locationGranted)), composer, 196614, 8);
             float largeGap = 18;
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, largeGap),
-                    composer);
+            SpacerKt.Spacer(DpModifiers.height(base, largeGap),
+                    composer, 0);
             CardColorSpec noteColors = ThemeAccess.cardColors(ThemeAccess.colors(composer).primaryContainer,
                     composer, 0);
             Widgets.card(fillWidth, ShapeFactory.rounded(20), noteColors, null, null, CaravanSingletons.introNote,
                     composer, 196614, 24);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base,
-                    horizontalPadding), composer);
+            SpacerKt.Spacer(DpModifiers.height(base,
+                    horizontalPadding), composer, 0);
             // dirty >> 12 & 0xe forwards onRequestPermissions's slot (bits 13–15) to the button's
             // first slot.
-            Widgets.button(onRequestPermissions, androidx.compose.foundation.layout.b_2.c(fillWidth, 54, Float.NaN),
+            Widgets.button(onRequestPermissions, DpModifiers.heightIn(fillWidth, 54, Float.NaN),
                     false, ShapeFactory.rounded(largeGap), null, null, null, null, null,
                     CaravanSingletons.grantButtonLabel, composer, dirty >> 12 & 0xe | 0x30000030, 500);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, smallGap),
-                    composer);
+            SpacerKt.Spacer(DpModifiers.height(base, smallGap),
+                    composer, 0);
             // dirty >> 15 & 0xe forwards onOpenAppSettings's slot (bits 16–18).
             Widgets.outlinedButton(onOpenAppSettings, null, false, null, null, null, null, null, null,
                     CaravanSingletons.settingsButtonLabel, composer, dirty >> 15 & 0xe | 0x30000000, 510);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, mediumGap),
-                    composer);
+            SpacerKt.Spacer(DpModifiers.height(base, mediumGap),
+                    composer, 0);
             TextStyleSpec hintStyle = ThemeAccess.typography(composer).bodySmall;
             Texts.text("Si los permisos fueron denegados permanentemente, act\u00edvalos desde Ajustes y vuelve a la app.",
                     null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null,
@@ -3345,10 +3351,10 @@ public abstract class CaravanUiKt {
             if (modifierDefault != 0) {
                 screenModifier = base;
             }
-            Modifier scrollable = androidx.compose.foundation.a_2.i(screenModifier,
-                    androidx.compose.foundation.a_2.g(composer));
+            Modifier scrollable = ScrollKt.verticalScroll(screenModifier,
+                    ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float padding = 24;
-            Modifier padded = androidx.compose.foundation.layout.a_2.j(scrollable, padding, 32);
+            Modifier padded = DpModifiers.padding(scrollable, padding, 32);
             HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
             VerticalArrangement centerArrangement = Arrangements.center;
             composer.startReplaceGroup(-483455358);
@@ -3358,7 +3364,7 @@ public abstract class CaravanUiKt {
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             NodeCompanionHolder.companion.getClass();
             NodeFactory factory = NodeOps.constructor;
-            ComposableBlock content = androidx.compose.ui.layout.a_2.i(padded);
+            ComposableBlock content = Materializers.materializerOf(padded);
             if (!(composer.getApplier() instanceof Applier)) {
                 Widgets.invalidApplier();
                 throw null;
@@ -3377,46 +3383,46 @@ public abstract class CaravanUiKt {
             }
             ComposeSupport.materializeContent(0, content, new NodeUpdater(composer), composer, 2058660585);
             logo(96, composer, 6);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 26), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 26), composer, 0);
             CompositionLocal typography = TypographyLocals.typography;
             TextStyleSpec headlineStyle = ((TypographySet) composer.consume(typography)).headlineSmall;
             Texts.text("Servicio de velsafen", null, 0L, 0L, null, null, null, 0L, null, new TextAlignment(3), 0L,
                     0, false, 0, 0, null, headlineStyle, composer, 6, 0, 65022);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 10), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 10), composer, 0);
             String statusMessage = state.statusMessage;
             TextStyleSpec bodyStyle = ((TypographySet) composer.consume(typography)).bodyMedium;
             CompositionLocal colors = ColorLocals.colors;
             Texts.text(statusMessage, null, ((CaravanPalette) composer.consume(colors)).onSurfaceVariant, 0L, null,
                     null, null, 0L, null, new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0,
                     65018);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, padding),
-                    composer);
-            ProgressBars.circular(androidx.compose.foundation.layout.b_2.d(base, 34), 0L, 3, 0L, 0, composer, 390,
+            SpacerKt.Spacer(DpModifiers.height(base, padding),
+                    composer, 0);
+            ProgressBars.circular(DpModifiers.size(base, 34), 0L, 3, 0L, 0, composer, 390,
                     26);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 28), composer);
+            SpacerKt.Spacer(DpModifiers.height(base, 28), composer, 0);
             composer.startReplaceGroup(764407374);
             if (errorMessage != null) {
                 // Forwards errorMessage's slot into the first position and onDismissError's into
                 // the second; 0x180 marks the modifier static.
-                errorBanner(errorMessage, onDismissError, androidx.compose.foundation.layout.b_2.a, composer,
+                errorBanner(errorMessage, onDismissError, DpModifiers.FILL_MAX_WIDTH, composer,
                         dirty >> 6 & 0x70 | (dirty >> 3 & 0xe | 0x180), 0);
-                androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, 18),
-                        composer);
+                SpacerKt.Spacer(DpModifiers.height(base, 18),
+                        composer, 0);
             }
             composer.endReplaceGroup();
-            FillElement fillWidth = androidx.compose.foundation.layout.b_2.a;
+            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
             CardColorSpec cardColors = ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0);
-            StrokeSpec stroke = androidx.compose.foundation.a_2.a(1,
+            StrokeSpec stroke = DpModifiers.borderStroke(1,
                     ((CaravanPalette) composer.consume(colors)).outline);
             float cardRadius = 22;
             Widgets.card(fillWidth, ShapeFactory.rounded(cardRadius), cardColors, null, stroke,
                     CaravanSingletons.serviceInfo, composer, 196614, 8);
-            androidx.compose.foundation.layout.a_2.b(androidx.compose.foundation.layout.b_2.b(base, cardRadius),
-                    composer);
+            SpacerKt.Spacer(DpModifiers.height(base, cardRadius),
+                    composer, 0);
             // dirty >> 6 & 0xe forwards onStartService's slot (bits 7–9) to the button's first
             // slot.
-            Widgets.button(onStartService, androidx.compose.foundation.layout.b_2.c(fillWidth, 54, Float.NaN), false,
+            Widgets.button(onStartService, DpModifiers.heightIn(fillWidth, 54, Float.NaN), false,
                     ShapeFactory.rounded(18), null, null, null, null, null, CaravanSingletons.startServiceLabel,
                     composer, dirty >> 6 & 0xe | 0x30000030, 500);
             ComposeSupport.endNodes(composer, false, true, false, false);

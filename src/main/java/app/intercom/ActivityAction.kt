@@ -26,7 +26,7 @@ internal class ActivityAction(
                     if (s != null) {
                         // Command 8 is queued on the service's main thread before unbinding, while
                         // the service reference is still held.
-                        s.runOnMainThread(ServiceCommand(8, s))
+                        s.runOnMainThread(GroupEventTask(8, s))
                     }
                     // Both unbind and stopService are needed, because a started service that still
                     // has bound clients keeps running.

@@ -1,13 +1,12 @@
 package app.intercom
 
-import app.intercom.Role as ConnectionState
 import com.velsafen.walkietalkie.IntercomService
 
 class AudioFrameHandler(private val receiver: IntercomService) : (ByteArray) -> Unit {
     override fun invoke(frame: ByteArray) {
         if (!receiver.audioActive) return
         when (receiver.uiState.value.connection) {
-            ConnectionState.SERVER -> {
+            Role.SERVER -> {
                 val hub = receiver.hubServer
                 if (hub != null && frame.isNotEmpty()) {
                     val canMix: Boolean = synchronized(hub.txLock) {
@@ -19,7 +18,7 @@ class AudioFrameHandler(private val receiver: IntercomService) : (ByteArray) -> 
                 }
             }
 
-            ConnectionState.CLIENT -> {
+            Role.CLIENT -> {
                 val client = receiver.clientLink
                 val canMix = client?.connected != true || !client.talking ||
                     frame.isEmpty() || client.send(FrameType.AUDIO, frame)

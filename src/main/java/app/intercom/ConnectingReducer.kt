@@ -1,6 +1,5 @@
 package app.intercom
 
-import app.intercom.Role as ConnectionState
 import com.velsafen.walkietalkie.IntercomService
 import java.io.Serializable
 
@@ -19,7 +18,7 @@ class ConnectingReducer(
      */
     override fun invoke(current: IntercomState) = when (kind) {
         0 -> current.copy(
-            state = ConnectionState.CONNECTING,
+            state = Role.CONNECTING,
             statusText = "Conectando con " + (owner as String?) + "…",
             remainingMillis = 0,
             connected = false,
@@ -30,7 +29,7 @@ class ConnectingReducer(
 
         // Unlike kind 0, keeps any existing message.
         1 -> current.copy(
-            state = ConnectionState.CONNECTING,
+            state = Role.CONNECTING,
             statusText = "Red Wi-Fi perdida. Reconectando con " + (owner as String?) + "…",
             remainingMillis = 0,
             connected = false,
@@ -39,7 +38,7 @@ class ConnectingReducer(
         )
 
         else -> current.copy(
-            state = ConnectionState.SERVER,
+            state = Role.SERVER,
             statusText = "Reintentando abrir el Hub…",
             remainingMillis = 0,
             insufficientPermissionMessage = "No se pudo abrir el puerto 8888 (intento " +

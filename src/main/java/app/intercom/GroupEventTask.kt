@@ -62,12 +62,12 @@ class GroupEventTask : Function0<Any?> {
                         if (service.uiState.value.permissionsGranted && service.isLocationEnabled()) {
                             service.hubStarting = true
                             service.clientMode = false
-                            service.updateState(PresetStateUpdate.BECOMING_HUB)
+                            service.updateState(IntercomStateReducer.BECOMING_HUB)
                             service.discovery?.let { it.runOnMainThread(WifiP2pAction(it, 3)) }
                         } else {
                             service.hubStarting = false
                             service.clientMode = false
-                            service.updateState(PresetStateUpdate.HUB_CLOSED)
+                            service.updateState(IntercomStateReducer.HUB_CLOSED)
                             service.scheduleRestart(1_500L)
                         }
                     } else if (rejoin && hubAddress != null && !hubAddress.isBlank() &&
@@ -82,8 +82,8 @@ class GroupEventTask : Function0<Any?> {
                         service.hubStarting = false
                         service.clientMode = true
                         service.serverActive = false
-                        service.updateState(HubStateUpdate(hubName, hubAddress, 1))
-                        service.discovery?.let { it.runOnMainThread(WifiP2pConnectAction(0, it, hubAddress)) }
+                        service.updateState(ConnectingReducer(hubName, hubAddress, 1))
+                        service.discovery?.let { it.runOnMainThread(WifiP2pTask(0, it, hubAddress)) }
                     } else {
                         // Fallback: all hub data is forgotten and discovery restarts after 1.5 s.
                         service.closeAudioEngine()
@@ -92,21 +92,21 @@ class GroupEventTask : Function0<Any?> {
                         service.pendingHost = null
                         service.pendingPeer = null
                         service.lastPeer = null
-                        service.updateState(PresetStateUpdate.GROUP_INTERRUPTED)
+                        service.updateState(IntercomStateReducer.GROUP_INTERRUPTED)
                         service.scheduleRestart(1_500L)
                     }
                 }
             }
 
             1 -> {
-                service.updateState(PresetStateUpdate.NOTICE)
+                service.updateState(IntercomStateReducer.NOTICE)
             }
 
             2 -> {
                 if (service.audioActive) {
                     service.stopTalking()
                 }
-                service.updateState(PresetStateUpdate.AUDIO_STOPPED)
+                service.updateState(IntercomStateReducer.AUDIO_STOPPED)
             }
 
             3 -> {
@@ -156,7 +156,7 @@ class GroupEventTask : Function0<Any?> {
                                 client.socket?.close()
                             }
                         }
-                        service.updateState(PresetStateUpdate.RECONNECTING)
+                        service.updateState(IntercomStateReducer.RECONNECTING)
                     }
                 }
             }
@@ -181,12 +181,12 @@ class GroupEventTask : Function0<Any?> {
                     service.uiState.value.role == Role.SEARCHING
                 ) {
                     if (service.isLocationEnabled()) {
-                        service.updateState(PresetStateUpdate.DISCOVERY_STARTED)
+                        service.updateState(IntercomStateReducer.DISCOVERY_STARTED)
                         service.discovery?.let { it.runOnMainThread(WifiP2pAction(it, 2)) }
                     } else {
                         // Without location enabled, discovery is not started and LOCATION_REQUIRED
                         // is shown instead.
-                        service.updateState(PresetStateUpdate.LOCATION_REQUIRED)
+                        service.updateState(IntercomStateReducer.LOCATION_REQUIRED)
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app.intercom
 
-import app.intercom.Role as IntercomRole
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
@@ -184,7 +183,7 @@ internal class HubClient(
                     if (payload.isNotEmpty()) {
                         val service = listener.service
                         // Solo se reproduce audio remoto como cliente y mientras no se transmite.
-                        if (service.uiState.value.role == IntercomRole.CLIENT && !service.audioActive) {
+                        if (service.uiState.value.role == Role.CLIENT && !service.audioActive) {
                             service.audioEngine?.enqueuePlayback(payload)
                         }
                     }

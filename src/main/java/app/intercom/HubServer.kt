@@ -65,7 +65,7 @@ class HubServer(
                 acceptLoop(socket)
             }
             val service = listener.service
-            service.post(ServiceCountAction(1, 0, service))
+            service.post(RetryTimerTask(1, 0, service))
         }
     }
 
@@ -81,7 +81,7 @@ class HubServer(
                 if (running) {
                     DiagnosticLog.logError("ConnectionPool", "Servidor TCP detenido", error)
                     val service = listener.service
-                    service.post(ServiceMessageAction(service, "El servidor de la velsafen se detuvo.", 1))
+                    service.post(IntercomEventTask(service, "El servidor de la velsafen se detuvo.", 1))
                 }
                 break
             } catch (error: IOException) {
@@ -184,7 +184,7 @@ class HubServer(
             }
 
             val service = listener.service
-            service.post(ServiceCountAction(count, 0, service))
+            service.post(RetryTimerTask(count, 0, service))
         }
     }
 

@@ -64,7 +64,7 @@ class IntercomEventTask : Function0<Any?> {
                     service.cancelConnectJob()
                     service.audioEngine?.clearPlayback()
                     service.audioStarting = false
-                    service.updateState(PresetStateUpdate.TCP_LOST)
+                    service.updateState(IntercomStateReducer.TCP_LOST)
                 }
             }
             4 -> {

@@ -36,9 +36,9 @@ class IntercomServiceConnection(
             // Vuelve a lanzar la acción pendiente según el estado del servicio.
             val s = service.uiState.value
             if (s.role == Role.SEARCHING) {
-                service.runOnMainThread(ServiceCommand(9, service))
+                service.runOnMainThread(GroupEventTask(9, service))
             } else if (s.role == Role.CONNECTING && s.connecting) {
-                service.runOnMainThread(ServiceCommand(5, service))
+                service.runOnMainThread(GroupEventTask(5, service))
             }
         }
     }

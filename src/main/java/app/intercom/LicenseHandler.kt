@@ -11,7 +11,7 @@ class LicenseHandler(private val activity: MainActivity, private val kind: Int) 
         val peer = arg as DiscoveredPeerUi
         val service = activity.boundService()
         if (service != null) {
-            service.runOnMainThread(ConnectToPeerAction(service, peer.address, peer.name))
+            service.runOnMainThread(StartSearchAction(service, peer.address, peer.name))
         }
         Unit
     } else {

@@ -9,21 +9,21 @@ class MainActivityAction(private val activity: MainActivity, private val kind: I
             0 -> {
                 val service = activity.boundService()
                 if (service != null) {
-                    service.runOnMainThread(ServiceAction(9, service))
+                    service.runOnMainThread(GroupEventTask(9, service))
                 }
             }
             1 -> {
                 if (!activity.released) {
                     val service = activity.boundService()
                     if (service != null) {
-                        service.runOnMainThread(ServiceAction(3, service))
+                        service.runOnMainThread(GroupEventTask(3, service))
                     }
                 }
             }
             2 -> {
                 val service = activity.boundService()
                 if (service != null) {
-                    service.runOnMainThread(ServiceAction(6, service))
+                    service.runOnMainThread(GroupEventTask(6, service))
                 }
             }
             3 -> {
@@ -35,14 +35,14 @@ class MainActivityAction(private val activity: MainActivity, private val kind: I
             4 -> {
                 val service = activity.boundService()
                 if (service != null) {
-                    service.runOnMainThread(ServiceAction(4, service))
+                    service.runOnMainThread(GroupEventTask(4, service))
                 }
             }
             5 -> {
                 activity.setStatus(null)
                 val service = activity.boundService()
                 if (service != null) {
-                    service.runOnMainThread(ServiceAction(1, service))
+                    service.runOnMainThread(GroupEventTask(1, service))
                 }
             }
             6 -> {

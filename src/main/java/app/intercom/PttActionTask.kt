@@ -39,9 +39,9 @@ class PttActionTask : Function0<Any?> {
                     } else {
                         IntercomService.resetState(service)
                     }
-                    service.updateState(PresetStateUpdate.UNAVAILABLE)
+                    service.updateState(IntercomStateReducer.UNAVAILABLE)
                 } else {
-                    service.updateState(PresetStateUpdate.AVAILABLE)
+                    service.updateState(IntercomStateReducer.AVAILABLE)
                     if (!service.uiState.value.isActive) {
                         // flag true: a restart after 700 ms is scheduled only if nothing is
                         // active.
@@ -54,7 +54,7 @@ class PttActionTask : Function0<Any?> {
                 // An unchanged flag emits no state update.
                 if (service.audioStarting != flag) {
                     service.audioStarting = flag
-                    service.updateState(PresetStateUpdate.REFRESH)
+                    service.updateState(IntercomStateReducer.REFRESH)
                 }
             }
             else -> {

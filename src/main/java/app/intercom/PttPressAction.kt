@@ -1,6 +1,5 @@
 package app.intercom
 
-import app.intercom.Role as ConnectionState
 import android.media.AudioRecord
 import com.velsafen.walkietalkie.IntercomService
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +12,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
         }
         if (service.hasPendingConnect || service.audioStarting) return
         val role = service.uiState.value.connection
-        if (role != ConnectionState.SERVER && role != ConnectionState.CLIENT) return
+        if (role != Role.SERVER && role != Role.CLIENT) return
         DiagnosticLog.logDebug(
             "IntercomService",
             "PTT pulsado: rol=$role, audioReady=${service.audioReady}, localTalking=${service.audioActive}, remoteTalking=${service.hasPendingConnect}, playbackActive=${service.audioStarting}"
@@ -25,7 +24,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
             return
         }
         when (role) {
-            ConnectionState.SERVER -> {
+            Role.SERVER -> {
                 val hub = service.hubServer
                 if (hub == null) {
                     DiagnosticLog.logWarning(
@@ -63,7 +62,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
                 DiagnosticLog.logDebug("IntercomService", "PTT servidor: turno local concedido")
             }
 
-            ConnectionState.CLIENT -> {
+            Role.CLIENT -> {
                 val client = service.clientLink
                 if (client != null && client.connected && !client.closed.get()) {
                     client.talking = true
@@ -131,8 +130,8 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
                 null
             )
             when (service.uiState.value.connection) {
-                ConnectionState.SERVER -> service.hubServer?.endTransmission()
-                ConnectionState.CLIENT -> service.clientLink?.stopTalking()
+                Role.SERVER -> service.hubServer?.endTransmission()
+                Role.CLIENT -> service.clientLink?.stopTalking()
                 else -> Unit
             }
             service.updateState(IntercomStateReducer.MIC_FAILED)

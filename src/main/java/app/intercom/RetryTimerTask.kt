@@ -29,13 +29,13 @@ class RetryTimerTask : Function0<Any?> {
                 // Re-checks the role when it fires, so a role change since scheduling makes it a
                 // no-op.
                 if (service.uiState.value.role == Role.SERVER) {
-                    service.updateState(PeerCountUpdate(id, 0))
+                    service.updateState(CountReducer(id, 0))
                 }
             }
             1 -> {
                 val service = owner as IntercomService
                 if (service.clientLink != null && !service.stopping) {
-                    service.updateState(PeerCountUpdate(id, 1))
+                    service.updateState(CountReducer(id, 1))
                 }
             }
             2 -> {
@@ -44,7 +44,7 @@ class RetryTimerTask : Function0<Any?> {
                 if (id == service.connectionGeneration && !service.audioActive) {
                     service.hasPendingConnect = false
                     service.remoteTalkerName = null
-                    service.updateState(PresetStateUpdate.REFRESH)
+                    service.updateState(IntercomStateReducer.REFRESH)
                 }
             }
             else -> Unit

@@ -1,6 +1,5 @@
 package app.intercom
 
-import app.intercom.Role as ConnectionState
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.velsafen.walkietalkie.IntercomService
@@ -18,7 +17,7 @@ class StartSearchAction(
         if (service.initialized && !service.stopping) {
             if (!service.uiState.value.isBusy()) {
                 val state = service.uiState.value
-                if (state.state == ConnectionState.SEARCHING) {
+                if (state.state == Role.SEARCHING) {
                     // From API 33 NEARBY_WIFI_DEVICES replaces fine location; 0 is
                     // PERMISSION_GRANTED.
                     val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.NEARBY_WIFI_DEVICES" else "android.permission.ACCESS_FINE_LOCATION"
@@ -41,7 +40,7 @@ class StartSearchAction(
                             service.lastHost = null
                             service.lastPeer = deviceName
                             service.updateState(ConnectingReducer(hubName, deviceName, 0))
-                            service.discovery?.let { it.runOnMainThread(HubTask(0, it, deviceName)) }
+                            service.discovery?.let { it.runOnMainThread(WifiP2pTask(0, it, deviceName)) }
                             return
                         }
                         return

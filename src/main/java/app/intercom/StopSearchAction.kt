@@ -1,6 +1,5 @@
 package app.intercom
 
-import app.intercom.Role as ConnectionState
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.velsafen.walkietalkie.IntercomService
@@ -14,7 +13,7 @@ class StopSearchAction(val service: IntercomService) : () -> Unit {
         if (service.initialized && !service.stopping) {
             if (!service.uiState.value.isBusy()) {
                 val state = service.uiState.value
-                if (state.state == ConnectionState.SEARCHING) {
+                if (state.state == Role.SEARCHING) {
                     val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.NEARBY_WIFI_DEVICES" else "android.permission.ACCESS_FINE_LOCATION"
                     if (ContextCompat.checkSelfPermission(service, permission) == 0) {
                         // Location must be on too; otherwise only LOCATION_DISABLED is posted.
@@ -34,7 +33,7 @@ class StopSearchAction(val service: IntercomService) : () -> Unit {
                         service.lastHost = null
                         service.lastPeer = null
                         service.updateState(IntercomStateReducer.HOST_STARTED)
-                        service.discovery?.let { it.runOnMainThread(HubRunnable(it, 3)) }
+                        service.discovery?.let { it.runOnMainThread(WifiP2pAction(it, 3)) }
                         return
                     }
                     service.updateState(IntercomStateReducer.HOST_PERMISSION_DENIED)

@@ -25,7 +25,7 @@ class TcpStateHandler : Function0<Any?> {
                     // Keeps an established or reconnecting client from dropping back to the
                     // connecting status.
                     if (role != Role.CLIENT && role != Role.RECONNECTING) {
-                        service.updateState(PresetStateUpdate.TCP_CONNECTING)
+                        service.updateState(IntercomStateReducer.TCP_CONNECTING)
                     }
                 }
                 1 -> {
@@ -41,7 +41,7 @@ class TcpStateHandler : Function0<Any?> {
                     if (service.running) {
                         service.running = false
                         DiagnosticLog.logDebug("IntercomService", "Reanudando PTT pendiente tras reconectar")
-                        service.runOnMainThread(PttPressTask(service))
+                        service.runOnMainThread(PttPressAction(service))
                     }
                 }
                 2 -> {
@@ -54,7 +54,7 @@ class TcpStateHandler : Function0<Any?> {
                     service.cancelConnectJob()
                     service.audioEngine?.clearPlayback()
                     service.audioStarting = false
-                    service.updateState(PresetStateUpdate.TCP_DISCONNECTED)
+                    service.updateState(IntercomStateReducer.TCP_DISCONNECTED)
                 }
             }
         }

@@ -1,7 +1,5 @@
 package app.intercom
 
-import app.intercom.FrameType as IntercomFrameType
-import app.intercom.Role as IntercomRole
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.isActive
@@ -64,7 +62,7 @@ class VehicleConnection(
         }
     }
 
-    fun send(type: IntercomFrameType, payload: ByteArray) {
+    fun send(type: FrameType, payload: ByteArray) {
         send(IntercomFrame(type, payload))
     }
 
@@ -95,7 +93,7 @@ class VehicleConnection(
                 if (released) {
                     val service = pool.listener.service
                     service.post { service.onRemoteTalkerChanged(null) }
-                    pool.broadcast(IntercomFrameType.TX_END, ByteArray(0))
+                    pool.broadcast(FrameType.TX_END, ByteArray(0))
                 }
                 pool.broadcastPeerCount()
             }
@@ -107,7 +105,7 @@ class VehicleConnection(
         suspend fun runSession(connection: VehicleConnection, codec: FrameSocket) {
             // The first frame must be HELLO; anything else aborts the session before ready is set.
             val hello = codec.readFrame()
-            if (hello.type != IntercomFrameType.HELLO) {
+            if (hello.type != FrameType.HELLO) {
                 throw IOException("Se esperaba HELLO y llegó ${hello.type}")
             }
             val helloPayload = hello.payload
@@ -143,7 +141,7 @@ class VehicleConnection(
             }
             while (pool.running && !connection.closed.get() && coroutineContext.isActive) {
                 val frame = codec.readFrame()
-                // Dispatch uses the enum ordinal, so reordering IntercomFrameType changes which
+                // Dispatch uses the enum ordinal, so reordering FrameType changes which
                 // branch handles each frame. Unlisted ordinals are ignored.
                 when (frame.type.ordinal) {
                     // Audio del vehículo que tiene el turno
@@ -156,10 +154,10 @@ class VehicleConnection(
                             pool.running && !pool.txPending && pool.activeClient == connection
                         }
                         if (!accepted) continue
-                        pool.broadcastExcept(connection, IntercomFrameType.AUDIO, audio)
+                        pool.broadcastExcept(connection, FrameType.AUDIO, audio)
                         val copy = audio.copyOf()
                         val service = pool.listener.service
-                        if (service.uiState.value.role == IntercomRole.SERVER && !service.audioActive) {
+                        if (service.uiState.value.role == Role.SERVER && !service.audioActive) {
                             service.audioEngine?.enqueuePlayback(copy)
                         }
                     }
@@ -193,14 +191,14 @@ class VehicleConnection(
                             val speaker = connection.displayName
                             service.post { service.onRemoteTalkerChanged(speaker) }
                             val speakerBytes = Protocol.orDefault(connection.displayName, "Vehículo sin nombre").toByteArray()
-                            pool.broadcastExcept(connection, IntercomFrameType.TX_START, speakerBytes)
+                            pool.broadcastExcept(connection, FrameType.TX_START, speakerBytes)
                         } else if (!alreadyOwner) {
                             DiagnosticLog.logDebug("ConnectionPool", "Turno remoto ocupado; se envía BUSY a ${connection.displayName}")
                             val busyBytes = Protocol.orDefault(
                                 "El canal está ocupado. Espera a que termine otro vehículo.",
                                 "Vehículo sin nombre",
                             ).toByteArray()
-                            connection.send(IntercomFrameType.BUSY, busyBytes)
+                            connection.send(FrameType.BUSY, busyBytes)
                         }
                     }
                     // Fin del turno
@@ -218,11 +216,11 @@ class VehicleConnection(
                             DiagnosticLog.logDebug("ConnectionPool", "Turno remoto terminado")
                             val service = pool.listener.service
                             service.post { service.onRemoteTalkerChanged(null) }
-                            pool.broadcastExcept(connection, IntercomFrameType.TX_END, ByteArray(0))
+                            pool.broadcastExcept(connection, FrameType.TX_END, ByteArray(0))
                         }
                     }
                     // Latido
-                    7 -> connection.send(IntercomFrameType.PONG, ByteArray(0))
+                    7 -> connection.send(FrameType.PONG, ByteArray(0))
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.intercom
 
-import app.intercom.ModeUpdateTask as ServiceAction
 import com.velsafen.walkietalkie.IntercomService
 
 /**
@@ -116,7 +115,7 @@ internal class WifiP2pTask(
                                     service.clearSession()
                                     service.clientMode = true
                                     service.hubHost = host
-                                    service.updateState(ServiceAction(4, service))
+                                    service.updateState(ModeUpdateTask(4, service))
                                     val scope = service.serviceScope
                                     val applicationContext = service.applicationContext
                                     val deviceId = service.deviceId

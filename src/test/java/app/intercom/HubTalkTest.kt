@@ -86,10 +86,10 @@ class HubTalkTest {
         val car = vehicle(carName)
         hub.runOnMainThread(StopSearchAction(hub))
         until("the hub to be ready") { hub.state.role == Role.SERVER && hub.hubServer?.running == true }
-        car.runOnMainThread(ServiceAction(9, car))
+        car.runOnMainThread(GroupEventTask(9, car))
         until("the car to see the hub") { car.state.peers.any { it.isHub } }
         val peer = car.state.peers.first { it.isHub }
-        car.runOnMainThread(ConnectToPeerAction(car, peer.address, peer.name))
+        car.runOnMainThread(StartSearchAction(car, peer.address, peer.name))
         until("the car to join") { car.state.role == Role.CLIENT }
         until("both to count two") { hub.state.peerCount == 2 && car.state.peerCount == 2 }
         return hub to car
@@ -97,7 +97,7 @@ class HubTalkTest {
 
     private fun IntercomService.press() = runOnMainThread(PttPressAction(this))
 
-    private fun IntercomService.release() = runOnMainThread(ServiceAction(4, this))
+    private fun IntercomService.release() = runOnMainThread(GroupEventTask(4, this))
 
     private fun heard(vehicle: IntercomService): ByteArray = synchronized(speakers) { speakers[vehicle]?.toByteArray() ?: ByteArray(0) }
 
@@ -133,7 +133,7 @@ class HubTalkTest {
         hub.release()
 
         // The car leaves the caravan: the hub counts itself alone again.
-        car.runOnMainThread(ServiceAction(3, car))
+        car.runOnMainThread(GroupEventTask(3, car))
         until("the hub to count one") { hub.state.peerCount == 1 }
     }
 
@@ -176,7 +176,7 @@ class HubTalkTest {
             silent.accept().use { stalled ->
                 silent.close()
                 hub.startServer()
-                car.runOnMainThread(ServiceAction(6, car))
+                car.runOnMainThread(GroupEventTask(6, car))
                 assertEquals("Reintentando conexión con el Hub…", car.state.statusMessage)
                 stalled.soTimeout = 2000
                 val input = stalled.getInputStream()

@@ -40,7 +40,7 @@ class WifiDirectFlowTest {
 
     /** "Buscar vehículos", until the search lists a vehicle. */
     private fun search(car: IntercomService): DiscoveredPeerUi {
-        car.runOnMainThread(ServiceAction(9, car))
+        car.runOnMainThread(GroupEventTask(9, car))
         Convoy.until("a vehicle listed") { car.state.peers.isNotEmpty() }
         return car.state.peers.single()
     }
@@ -88,7 +88,7 @@ class WifiDirectFlowTest {
         val hub = activeHub()
         val car = readyVehicle("Moto B")
         val peer = search(car)
-        car.runOnMainThread(ConnectToPeerAction(car, peer.address, peer.name)) // "Conectar"
+        car.runOnMainThread(StartSearchAction(car, peer.address, peer.name)) // "Conectar"
         assertEquals(Role.CONNECTING, car.state.role)
         assertEquals("Conectando con Camion A…", car.state.statusMessage)
         Convoy.until("joined") { car.state.role == Role.CLIENT }
@@ -103,7 +103,7 @@ class WifiDirectFlowTest {
         Convoy.until("group recreating") { hub.state.role == Role.CONNECTING && hub.state.hubReady }
         assertEquals("Hub listo. Esperando vehículos…", hub.state.statusMessage)
         Convoy.until("hub active again") { hub.state.role == Role.SERVER }
-        hub.runOnMainThread(ServiceAction(3, hub)) // "Salir de la caravana"
+        hub.runOnMainThread(GroupEventTask(3, hub)) // "Salir de la caravana"
         assertEquals(Role.SEARCHING, hub.state.role)
         assertEquals("Buscando vehículos cercanos…", hub.state.statusMessage)
         assertEquals(0, hub.state.peerCount)

@@ -1,13 +1,11 @@
 package app.intercom
 
-import app.intercom.Role as ConnectionState
-
-class StateUpdate2(private val kind: Int, private val payload: Any) : (IntercomState) -> IntercomState {
+class StateAction(private val kind: Int, private val payload: Any) : (IntercomState) -> IntercomState {
     override fun invoke(state: IntercomState): IntercomState = when (kind) {
         0 -> state.copy(visiblePeers = payload as List<DiscoveredPeerUi>)
         1 -> state.copy(
             connection = if ((payload as HubClient).isConnected) {
-                ConnectionState.CLIENT
+                Role.CLIENT
             } else {
                 state.connection
             },
@@ -15,7 +13,7 @@ class StateUpdate2(private val kind: Int, private val payload: Any) : (IntercomS
             remoteTalking = false
         )
         else -> state.copy(
-            connection = ConnectionState.SEARCHING,
+            connection = Role.SEARCHING,
             statusMessage = "No se pudo iniciar el Hub.",
             peerCount = 0,
             isTransmitting = false,

@@ -6,15 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.vector.ImageVector
-import app.activation.ActivationScreenContent
-import app.activation.ActivationScreenWrapper
-import app.activation.ButtonLambda
-import app.activation.CaravanCardHost
 import app.activation.DelayedActivationEffect
-import app.activation.DispatchLambda
-import app.activation.SettingsRowLambda
-import app.activation.StatusIconLambda
 import app.intercom.DiscoveredPeerUi
 import app.intercom.IntercomState
 import app.ui.caravan.CaravanUiKt
@@ -22,56 +14,8 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import lambdas.ComposableCalls
 
-// The blocks each screen registers to run itself again with the same arguments. Those that exist
-// in app.activation are used from there.
-
-/** activationScreen's restart block. */
-class ActivationScreenRestart(
-    androidId: String,
-    trialExpired: Boolean,
-    dateChanged: Boolean,
-    supportPhone: String,
-    onActivate: (String) -> Any?,
-    onUnlocked: () -> Unit,
-    modifier: Modifier,
-    changed: Int,
-    defaults: Int,
-) : (Composer, Int) -> Unit by ActivationScreenWrapper(androidId, trialExpired, dateChanged, supportPhone, onActivate,
-    onUnlocked, modifier, changed, defaults)
-
-/** pttButton's restart block. */
-class PttButtonRestart(
-    enabled: Boolean,
-    onPress: () -> Unit,
-    onRelease: () -> Unit,
-    modifier: Modifier,
-    content: (Composer, Int) -> Unit,
-    changed: Int,
-    defaults: Int,
-) : (Composer, Int) -> Unit by ActivationScreenContent(enabled, onPress, onRelease, modifier, content, changed, defaults)
-
-/** peerCard's restart block. */
-class PeerCardRestart(peer: DiscoveredPeerUi, enabled: Boolean, connecting: Boolean, onClick: () -> Unit, changed: Int) :
-    (Composer, Int) -> Unit by ButtonLambda(peer, enabled, connecting, onClick, changed)
-
-/** The restart block of peerList (kind 0) and caravanCard (kind 1). */
-class StateCallbacksRestart(state: IntercomState, locationEnabled: Boolean, first: () -> Unit, second: Function<*>,
-    changed: Int, kind: Int) : (Composer, Int) -> Unit by DispatchLambda(state, locationEnabled, first, second, changed, kind)
-
-/** serviceScreen's restart block. */
-class ServiceScreenRestart(state: IntercomState, errorMessage: String?, onStartService: () -> Unit,
-    onDismissError: () -> Unit, modifier: Modifier, changed: Int, defaults: Int) :
-    (Composer, Int) -> Unit by CaravanCardHost(state, errorMessage, onStartService, onDismissError, modifier, changed,
-        defaults)
-
-/** permissionsScreen's restart block. */
-class PermissionScreenRestart(micGranted: Boolean, nearbyGranted: Boolean, locationGranted: Boolean,
-    notificationGranted: Boolean, onRequestPermissions: () -> Unit, onOpenAppSettings: () -> Unit, modifier: Modifier,
-    changed: Int, defaults: Int) : (Composer, Int) -> Unit by SettingsRowLambda(micGranted, nearbyGranted,
-    locationGranted, notificationGranted, onRequestPermissions, onOpenAppSettings, modifier, changed, defaults)
-
-/** counterBadge's restart block. */
-class CounterBadgeRestart(count: Int, changed: Int) : (Composer, Int) -> Unit by StatusIconLambda(count, changed)
+// The blocks each screen registers to run itself again with the same arguments, where app.activation
+// has none.
 
 /** The effect that reports the unlock once activationScreen shows it. */
 class UnlockEffect(onUnlocked: () -> Unit, unlocked: MutableState<Boolean>, completion: Continuation<Unit>?) :
@@ -97,22 +41,6 @@ class ConfirmDialogRestart(
 class LogoRestart(private val size: Float, private val changed: Int) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changedArg: Int) =
         CaravanUiKt.logo(size, composer, updateChangedFlags(changed or 1))
-}
-
-/** noticeCard's restart block. */
-class NoticeCardRestart(
-    private val icon: ImageVector,
-    private val title: String,
-    private val message: String,
-    private val actionLabel: String,
-    private val onAction: () -> Unit,
-    private val containerColor: Long,
-    private val contentColor: Long,
-    private val changed: Int,
-    private val defaults: Int,
-) : (Composer, Int) -> Unit {
-    override fun invoke(composer: Composer, changedArg: Int) = CaravanUiKt.noticeCard(icon, title, message, actionLabel,
-        onAction, containerColor, contentColor, composer, updateChangedFlags(changed or 1), defaults)
 }
 
 /** The restart block of headerRow (kind 0), statusCard (kind 1) and connectionBanner (kind 2). */

@@ -24,12 +24,12 @@ import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.Wifi
 import androidx.compose.ui.unit.dp
-import app.ui.caravan.CaravanUiKt.permissionRow as PermissionCard
+import app.ui.caravan.CaravanUiKt.permissionRow
 import kotlin.jvm.internal.Lambda
 
 /**
  * Permission list with a title and three cards. Microphone and Wi-Fi pass true as the fifth
- * PermissionCard argument, while notifications pass false.
+ * permissionRow argument, while notifications pass false.
  */
 @Suppress("UNUSED_PARAMETER")
 internal class PermissionsCard(
@@ -84,7 +84,7 @@ internal class PermissionsCard(
                 "Permisos necesarios", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                 composer.consume(LocalTypography).titleLarge, composer, 6, 0, 65534,
             )
-            PermissionCard(
+            permissionRow(
                 Icons.Filled.Mic,
                 "Micr\u00f3fono",
                 "Solo se activa mientras mantienes pulsado PTT.",
@@ -93,7 +93,7 @@ internal class PermissionsCard(
                 composer,
                 25008,
             )
-            PermissionCard(
+            permissionRow(
                 Icons.Filled.Wifi,
                 "Wi-Fi cercano",
                 "Descubre y conecta los veh\u00edculos por Wi-Fi Direct. Mant\u00e9n activada la Ubicaci\u00f3n del sistema; Android la exige para el descubrimiento en todas las versiones.",
@@ -107,7 +107,7 @@ internal class PermissionsCard(
             // When notifications are not required the card is always shown as granted. For
             // example, required false and granted false still displays granted, with text saying
             // this Android needs no permission.
-            PermissionCard(
+            permissionRow(
                 notificationsIcon,
                 "Notificaciones",
                 if (required) {

@@ -6,8 +6,8 @@ import androidx.compose.runtime.InternalComposeApi
 import layoutkit.FillElement
 import app.intercom.IntercomState
 import app.intercom.Role
-import app.ui.caravan.CaravanUiKt.bottomBar as Divider
-import app.ui.caravan.CaravanUiKt.mainScreen as IntercomScreen
+import app.ui.caravan.CaravanUiKt.bottomBar
+import app.ui.caravan.CaravanUiKt.mainScreen
 import arrangement.Arrangements
 import arrangement.ColumnPolicies
 import arrangement.SpacedArrangement
@@ -81,7 +81,7 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                         return
                     }
                 }
-                Divider(composer, 0)
+                bottomBar(composer, 0)
                 return
             }
             1 -> {
@@ -277,7 +277,7 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                         return
                     }
                 }
-                Divider(composer, 0)
+                bottomBar(composer, 0)
                 return
             }
             7 -> {
@@ -494,7 +494,7 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 // The state here is fixed: server role, a sample status line and flags all set.
                 // All but one of the callbacks are StringStateProvider instances 2 to 16, which
                 // return Unit when invoked, so those interactions change nothing.
-                IntercomScreen(IntercomState(running = true, role = Role.SERVER, statusMessage = "Servidor (Hub Central) activo. Esperando vehículos.", peerCount = 3, discovering = true, micAvailable = true, vehicleName = "Vehículo Toyota"), true, true, true, true, true, true, null, StringStateProvider.instance9, StringStateProvider.instance10, StringStateProvider.instance11, StringStateProvider.instance12, StringStateProvider.instance13, StringStateProvider.instance14, StringStateProvider.instance15, StringStateProvider.instance16, ActivationInputLambda.FOR_BUTTON_STATE, StringStateProvider.instance2, StringStateProvider.instance3, StringStateProvider.instance4, StringStateProvider.instance5, StringStateProvider.instance6, StringStateProvider.instance7, StringStateProvider.instance8, composer, 920350136, 920350134, 3510)
+                mainScreen(IntercomState(running = true, role = Role.SERVER, statusMessage = "Servidor (Hub Central) activo. Esperando vehículos.", peerCount = 3, discovering = true, micAvailable = true, vehicleName = "Vehículo Toyota"), true, true, true, true, true, true, null, StringStateProvider.instance9, StringStateProvider.instance10, StringStateProvider.instance11, StringStateProvider.instance12, StringStateProvider.instance13, StringStateProvider.instance14, StringStateProvider.instance15, StringStateProvider.instance16, ActivationInputLambda.FOR_BUTTON_STATE, StringStateProvider.instance2, StringStateProvider.instance3, StringStateProvider.instance4, StringStateProvider.instance5, StringStateProvider.instance6, StringStateProvider.instance7, StringStateProvider.instance8, composer, 920350136, 920350134, 3510)
                 return
             }
             else -> {

@@ -55,21 +55,3 @@ fun IntroScreen(
     onLeaveNetwork, onExitApp, onRetryConnection, onPressPtt, onReleasePtt, onDismissError, onShareDiagnostics,
     currentComposer, 0, 0, 0)
 
-/**
- * activationScreen's restart entry under the parameter names ActivationScreenWrapper passes:
- * isLicensed is trialExpired, isUnlocked dateChanged, isChecking supportPhone, onDeviceIdChange
- * the code validator and onAction onUnlocked.
- */
-fun ActivationContent(
-    deviceId: String,
-    isLicensed: Boolean,
-    isUnlocked: Boolean,
-    isChecking: String,
-    onDeviceIdChange: (String) -> Any?,
-    onAction: () -> Unit,
-    modifier: Modifier,
-    composer: Composer,
-    changed: Int,
-    default: Int,
-) = CaravanUiKt.activationScreen(deviceId, isLicensed, isUnlocked, isChecking, onDeviceIdChange, onAction, modifier,
-    composer, changed, default)

@@ -6,22 +6,22 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.caravan.CaravanUiKt.noticeCard as PermissionRow
+import app.ui.caravan.CaravanUiKt.noticeCard
 import kotlin.jvm.internal.Lambda
 
 /**
- * Re-runs PermissionRow with the captured arguments. The Int passed in by the caller is ignored,
+ * Re-runs noticeCard with the captured arguments. The Int passed in by the caller is ignored,
  * and the captured flags are used instead.
  */
 @Suppress("UNUSED_PARAMETER")
-internal class ToggleRowLambda(
+internal class NoticeCardRestart(
     private val icon: ImageVector,
     private val title: String,
-    private val description: String,
+    private val message: String,
     private val actionLabel: String,
-    private val onClick: () -> Unit,
-    private val colorPrimary: Long,
-    private val colorSecondary: Long,
+    private val onAction: () -> Unit,
+    private val containerColor: Long,
+    private val contentColor: Long,
     private val changedFlags: Int,
     private val defaultFlags: Int,
 ) : Lambda<Unit>(2),
@@ -32,15 +32,15 @@ internal class ToggleRowLambda(
     ) {
         val composer = p1
         // The lowest bit is set before updateChangedFlags, which Compose reads as a forced
-        // recomposition of PermissionRow. defaultFlags is passed through unchanged.
-        PermissionRow(
+        // recomposition of noticeCard. defaultFlags is passed through unchanged.
+        noticeCard(
             icon,
             title,
-            description,
+            message,
             actionLabel,
-            onClick,
-            colorPrimary,
-            colorSecondary,
+            onAction,
+            containerColor,
+            contentColor,
             composer,
             updateChangedFlags(changedFlags or 1),
             defaultFlags,

@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.caravan.CaravanUiKt.pttButton as PttButton
+import app.ui.caravan.CaravanUiKt.pttButton
 
-class ActivationScreenContent(
+class PttButtonRestart(
     
-        val activated: Boolean,
-        val onActivate: () -> Unit,
-        val onCancel: () -> Unit,
+        val enabled: Boolean,
+        val onPress: () -> Unit,
+        val onRelease: () -> Unit,
         val modifier: Modifier,
         val content: (Composer, Int) -> Unit,
         val changedFlags: Int,
@@ -22,8 +22,8 @@ class ActivationScreenContent(
         composer: Composer,
         changed: Int
     ) {
-        // Bit 0 of the changed flags makes Compose treat this as a forced call, so PttButton
+        // Bit 0 of the changed flags makes Compose treat this as a forced call, so pttButton
         // recomposes with the captured arguments instead of skipping.
-        PttButton(activated, onActivate, onCancel, modifier, content, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
+        pttButton(enabled, onPress, onRelease, modifier, content, composer, updateChangedFlags(changedFlags or 1), defaultFlags)
     }
 }

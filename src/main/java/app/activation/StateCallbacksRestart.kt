@@ -5,15 +5,15 @@ package app.activation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.intercom.IntercomState
-import app.ui.caravan.CaravanUiKt.caravanCard as ClientRow
-import app.ui.caravan.CaravanUiKt.peerList as PttSectionForDevice
+import app.ui.caravan.CaravanUiKt.caravanCard
+import app.ui.caravan.CaravanUiKt.peerList
 import kotlin.jvm.internal.Lambda
 
 /**
  * One class serves two composables, chosen by kind.
  */
 @Suppress("UNUSED_PARAMETER")
-internal class DispatchLambda(
+internal class StateCallbacksRestart(
     private val device: IntercomState?,
     private val selected: Boolean,
     private val onClick: () -> Unit,
@@ -30,8 +30,8 @@ internal class DispatchLambda(
         // kind 0 needs callback to be a Function1, and any other kind needs a Function0. A
         // mismatch throws ClassCastException at the cast.
         when (kind) {
-            0 -> PttSectionForDevice(device, selected, onClick, callback as Function1<*, *>, c, newFlags)
-            else -> ClientRow(device, selected, onClick, callback as Function0<*>, c, newFlags)
+            0 -> peerList(device, selected, onClick, callback as Function1<*, *>, c, newFlags)
+            else -> caravanCard(device, selected, onClick, callback as Function0<*>, c, newFlags)
         }
     }
 

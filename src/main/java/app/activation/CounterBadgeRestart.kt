@@ -4,12 +4,12 @@ package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import app.ui.caravan.CaravanUiKt.counterBadge as IconCircle
+import app.ui.caravan.CaravanUiKt.counterBadge
 import kotlin.jvm.internal.Lambda
 
 @Suppress("UNUSED_PARAMETER")
-internal class StatusIconLambda(
-    private val index: Int,
+internal class CounterBadgeRestart(
+    private val count: Int,
     private val changedFlags: Int,
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
@@ -18,8 +18,8 @@ internal class StatusIconLambda(
         p2: Int,
     ) {
         val composer = p1
-        // Re-runs IconCircle for the captured index. The lowest flag bit is forced and the
+        // Re-runs counterBadge for the captured count. The lowest flag bit is forced and the
         // incoming Int is unused.
-        IconCircle(index, composer, updateChangedFlags(changedFlags or 1))
+        counterBadge(count, composer, updateChangedFlags(changedFlags or 1))
     }
 }

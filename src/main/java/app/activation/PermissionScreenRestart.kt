@@ -5,17 +5,17 @@ package app.activation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.ui.caravan.CaravanUiKt.permissionsScreen as SettingsRow
+import app.ui.caravan.CaravanUiKt.permissionsScreen
 import kotlin.jvm.internal.Lambda
 
 @Suppress("UNUSED_PARAMETER")
-internal class SettingsRowLambda(
-    private val checked: Boolean,
-    private val enabled: Boolean,
-    private val visible: Boolean,
-    private val expanded: Boolean,
-    private val onToggle: () -> Unit,
-    private val onDismiss: () -> Unit,
+internal class PermissionScreenRestart(
+    private val micGranted: Boolean,
+    private val nearbyGranted: Boolean,
+    private val locationGranted: Boolean,
+    private val notificationGranted: Boolean,
+    private val onRequestPermissions: () -> Unit,
+    private val onOpenAppSettings: () -> Unit,
     private val modifier: Modifier,
     private val changedFlags: Int,
     private val defaultFlags: Int,
@@ -25,16 +25,16 @@ internal class SettingsRowLambda(
         p1: Composer,
         p2: Int,
     ) {
-        // Re-runs SettingsRow with the composer passed in directly and the lowest flag bit forced.
+        // Re-runs permissionsScreen with the composer passed in directly and the lowest flag bit forced.
         // defaultFlags is passed unchanged, so defaulted parameters stay as the first call chose
         // them.
-        SettingsRow(
-            checked,
-            enabled,
-            visible,
-            expanded,
-            onToggle,
-            onDismiss,
+        permissionsScreen(
+            micGranted,
+            nearbyGranted,
+            locationGranted,
+            notificationGranted,
+            onRequestPermissions,
+            onOpenAppSettings,
             modifier,
             p1,
             updateChangedFlags(changedFlags or 1),

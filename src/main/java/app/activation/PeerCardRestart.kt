@@ -5,14 +5,14 @@ package app.activation
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.intercom.DiscoveredPeerUi
-import app.ui.caravan.CaravanUiKt.peerCard as PttSection
+import app.ui.caravan.CaravanUiKt.peerCard
 import kotlin.jvm.internal.Lambda
 
 @Suppress("UNUSED_PARAMETER")
-internal class ButtonLambda(
-    private val device: DiscoveredPeerUi,
-    private val selected: Boolean,
+internal class PeerCardRestart(
+    private val peer: DiscoveredPeerUi,
     private val enabled: Boolean,
+    private val connecting: Boolean,
     private val onClick: () -> Unit,
     private val changedFlags: Int,
 ) : Lambda<Unit>(2),
@@ -22,8 +22,8 @@ internal class ButtonLambda(
         p2: Int,
     ) {
         val composer = p1
-        // Re-runs PttSection with the captured peer, selection and click handler. The lowest flag
+        // Re-runs peerCard with the captured peer, flags and click handler. The lowest flag
         // bit is forced and p2 is ignored.
-        PttSection(device, selected, enabled, onClick, composer, updateChangedFlags(changedFlags or 1))
+        peerCard(peer, enabled, connecting, onClick, composer, updateChangedFlags(changedFlags or 1))
     }
 }

@@ -4,9 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.runtime.State
-import app.activation.PushToTalkSemantics
 import app.activation.StateCollectorCoroutine
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import kotlin.coroutines.Continuation
 
 /** Closes the leave dialog (kinds 1 and 3 are its two users). */
@@ -37,6 +35,3 @@ class PttGestureHandler(
         scope.StateCollectorCoroutine(enabled, haptics, onPress, onRelease)
 }
 
-/** The PTT button's semantics. */
-class PttSemantics(transmitting: Boolean, busy: Boolean, micAvailable: Boolean) :
-    (SemanticsPropertyReceiver) -> Unit by PushToTalkSemantics(transmitting, busy, micAvailable)

@@ -16,7 +16,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,10 +23,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.activation.DeviceCard
-import app.activation.PermissionsCard
 import app.activation.PttStatusRow
-import app.activation.ReconnectionCardContent
-import app.activation.StatusText
 import app.activation.UiContentLambda
 import app.intercom.DiscoveredPeerUi
 import app.intercom.IntercomState
@@ -137,19 +133,6 @@ class PeerCardContent(active: Boolean, highlight: Long, connecting: Boolean, onC
 class PttButtonContent(icon: ImageVector, color: Long, label: String, transmitting: Boolean, busy: Boolean,
     micAvailable: Boolean) : (Composer, Int) -> Unit by PttStatusRow(icon, color.color, label, transmitting, busy,
     micAvailable)
-
-/** The text of the PTT status pill. */
-class PttStatusContent(transmitting: Boolean, busy: Boolean, micAvailable: Boolean, status: String) :
-    (Composer, Int) -> Unit by StatusText(transmitting, busy, micAvailable, status)
-
-/** reconnectCard's body. */
-class LeaveCardContent(onShareDiagnostics: () -> Unit, onRetry: () -> Unit, dialogVisible: MutableState<Boolean>) :
-    (ColumnScope, Composer, Int) -> Unit by ReconnectionCardContent(onShareDiagnostics, onRetry, dialogVisible)
-
-/** permissionsScreen's card of permission rows. */
-class PermissionStatusContent(micGranted: Boolean, nearbyGranted: Boolean, notificationsRequired: Boolean,
-    notificationsGranted: Boolean) : (ColumnScope, Composer, Int) -> Unit by PermissionsCard(micGranted, nearbyGranted,
-    notificationsRequired, notificationsGranted)
 
 /**
  * mainScreen's scaffold body. Without the microphone and nearby-devices permissions it shows the

@@ -68,7 +68,7 @@ import screens.DialogButtonContent;
 import screens.DialogConfirmAction;
 import screens.DialogStateSetter;
 import screens.IntKeyedLambda;
-import screens.LeaveCardContent;
+import app.activation.ReconnectionCardContent;
 import screens.LogoRestart;
 import screens.MainScaffoldContent;
 import screens.MainScreenRestart;
@@ -77,12 +77,12 @@ import app.activation.NoticeCardRestart;
 import screens.PeerCardContent;
 import app.activation.PeerCardRestart;
 import app.activation.PermissionScreenRestart;
-import screens.PermissionStatusContent;
+import app.activation.PermissionsCard;
 import screens.PttButtonContent;
 import app.activation.PttButtonRestart;
 import screens.PttGestureHandler;
-import screens.PttSemantics;
-import screens.PttStatusContent;
+import app.activation.PushToTalkSemantics;
+import app.activation.StatusText;
 import app.activation.ServiceScreenRestart;
 import app.activation.StateCallbacksRestart;
 import screens.StateCardRestart;
@@ -2299,7 +2299,7 @@ public abstract class CaravanUiKt {
                     | composer.changed(micAvailable);
             Object remembered = composer.rememberedValue();
             if (invalid || remembered == ComposerCompanion.EMPTY) {
-                remembered = new PttSemantics(transmitting, busy, micAvailable);
+                remembered = new PushToTalkSemantics(transmitting, busy, micAvailable);
                 composer.updateRememberedValue(remembered);
             }
             Function1 semanticsBlock = (Function1) remembered;
@@ -2333,7 +2333,7 @@ public abstract class CaravanUiKt {
             }
             Surfaces.surface(null, circle, statusColor, 0L, 0.0F, 0.0F, null,
                     StateSupport.composableLambda(composer, 315355656,
-                            new PttStatusContent(transmitting, busy, micAvailable, status)), composer, 12582912, 121);
+                            new StatusText(transmitting, busy, micAvailable, status)), composer, 12582912, 121);
             ComposeSupport.endNodes(composer, false, true, false, false);
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
@@ -2380,7 +2380,7 @@ public abstract class CaravanUiKt {
                     composer, 0), null,
                     DpModifiers.borderStroke(1, ((CaravanPalette) composer.consume(colors)).outline),
                     StateSupport.composableLambda(composer, -1002354365,
-                            new LeaveCardContent(onShareDiagnostics, onRetry, dialogVisible)), composer, 196614, 8);
+                            new ReconnectionCardContent(onShareDiagnostics, onRetry, dialogVisible)), composer, 196614, 8);
             boolean showDialog = (Boolean) dialogVisible.getValue();
             composer.startReplaceGroup(-1775376350);
             Object rememberedDismiss = composer.rememberedValue();
@@ -3116,7 +3116,7 @@ public abstract class CaravanUiKt {
     }
 
     /**
-     * Permission request screen. PermissionStatusContent receives notificationGranted before
+     * Permission request screen. PermissionsCard receives notificationGranted before
      * locationGranted, unlike this method's own parameter order.
      */
     public static final void permissionsScreen(boolean micGranted, boolean nearbyGranted, boolean locationGranted,
@@ -3263,7 +3263,7 @@ public abstract class CaravanUiKt {
             StrokeSpec stroke = DpModifiers.borderStroke(1, ThemeAccess.colors(composer).outline);
             Widgets.card(fillWidth, ShapeFactory.rounded(horizontalPadding), cardColors, null, stroke,
                     StateSupport.composableLambda(composer, -1861230976,
-                            new PermissionStatusContent(micGranted, nearbyGranted, notificationGranted,
+                            new PermissionsCard(micGranted, nearbyGranted, notificationGranted,
                                     locationGranted)), composer, 196614, 8);
             float largeGap = 18;
             SpacerKt.Spacer(DpModifiers.height(base, largeGap),

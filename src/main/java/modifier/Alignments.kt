@@ -17,7 +17,6 @@ object Alignments {
     @JvmField val topStart = BoxAlign(Alignment.TopStart)
     @JvmField val centerHorizontally = HorizontalAlign(Alignment.CenterHorizontally)
     @JvmField val start = HorizontalAlign(Alignment.Start)
-    @JvmField val COLUMN_ALIGNMENT = HorizontalAlign(Alignment.CenterHorizontally)
     @JvmField val centerVertically = VerticalAlign(Alignment.CenterVertically)
     @JvmField val top = VerticalAlign(Alignment.Top)
 }

@@ -12,7 +12,6 @@ import graphics.SolidFill
 object VectorDefaults {
     /** DefaultFillType (PathFillType.NonZero). */
     @JvmField val defaultFillType: Int = androidx.compose.ui.graphics.vector.DefaultFillType.value
-    @JvmField val DEFAULT_FILL_TYPE: Int = defaultFillType
 }
 
 /**

@@ -72,6 +72,10 @@ internal fun modifierMaterializerOf(modifier: Modifier): (SkippableUpdater<Compo
     return { updater, composer, changed -> ComposableCalls.invoke(materializer, updater, composer, changed) }
 }
 
+/** Spacer(modifier). */
+internal fun Spacer(modifier: Modifier, composer: Composer, changed: Int) =
+    composed(composer) { androidx.compose.foundation.layout.Spacer(modifier) }
+
 /** RowScope's weight in its compiled (receiver first) form. */
 internal fun RowScope.weight(modifier: Modifier, weight: Float, fill: Boolean) = with(this) { modifier.weight(weight, fill) }
 

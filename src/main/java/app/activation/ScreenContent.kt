@@ -1,85 +1,65 @@
-@file:OptIn(InternalComposeApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class, ExperimentalComposeUiApi::class)
 
 package app.activation
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ExitToApp
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.ContentCopy
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalTypography
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
-import layoutkit.FillElement
+import androidx.compose.runtime.SkippableUpdater
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.intercom.IntercomState
 import app.intercom.Role
 import app.ui.caravan.CaravanUiKt.bottomBar
 import app.ui.caravan.CaravanUiKt.mainScreen
-import arrangement.Arrangements
-import arrangement.ColumnPolicies
-import arrangement.SpacedArrangement
-import arrangement.Spacers
-import arrangement.VerticalArrangement
-import callbacks.ActivationScreenRenderer
-import errors.ComposeErrors
-import graphics.ColorValues
-import graphics.Shapes
+import graphics.ColorValue
 import graphics.SolidFill
 import kotlin.jvm.internal.Lambda
-import lambdas.Materializers
-import lambdas.SkippableContent
-import material.AppColorScheme
-import material.AppTypography
-import material.ColorSchemeLocal
-import material.IconComposables
-import material.TextComposables
-import material.TypographyLocal
-import material.captionStyle
-import material.iconTint
-import material.secondaryText
-import measure.MeasureRule
-import modifier.Alignments
-import modifier.DpModifiers
-import modifier.HorizontalAlignment
-import modifier.UiModifier
-import node.NodeConstructor
-import node.NodeFactories
-import node.NodeSetter
-import paths.PathRecorder
-import resources.AppResources
-import runtime.ActiveComposer
-import runtime.ComposeContext
-import runtime.ComposeHelpers
-import runtime.LocalValue
-import runtime.LocalsMap
-import runtime.NodeApplier
-import runtime.RuntimeFunctions
-import runtime.UpdateScope
-import runtime.currentLocals
-import runtime.groupHash
-import runtime.isSkipping
-import runtime.skipGroup
-import runtime.startGroup
-import runtime.startNode
-import style.TextAlignment
-import text.TextStyleSpec
-import vector.VectorDefaults
-import vector.VectorImage
-import vector.VectorImageBuilder
+import vector.VectorIconBuilder
 
 /**
  * Each shared instance renders one fixed piece of the screen, chosen by index. Index 12 shows the
  * intercom screen with fixed state. Any index above 12, which here means instance13, reaches the
  * else branch and draws the refresh icon.
  */
-class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreenRenderer {
+class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), (Any?, Any?) -> Any {
     /**
      * changed carries the composer's change flags, and every branch tests them before emitting
      * anything.
      */
-    fun Content(composer: ComposeContext, changed: Int) {
+    fun Content(composer: Composer, changed: Int) {
         when (index) {
             0 -> {
                 // Nothing changed: let the composer skip this group
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 bottomBar(composer, 0)
                 return
@@ -87,16 +67,13 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
             1 -> {
                 // A group is skipped only when the masked flags equal 2 and the composer also
                 // reports it is skipping. If either test fails, the content is emitted again.
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 // Only the text is given. The other parameters are left null, zero or false, and
                 // the three trailing integers are passed through unchanged.
-                TextComposables.text(
+                Text(
                     "ANDROID_ID",
                     null,
                     0L,
@@ -122,17 +99,14 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             2 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 // The second argument is the description text. The key icon in branch 5 and the
                 // exit icon in branch 7 pass null there instead.
-                IconComposables.icon(
-                    AppResources.copyIcon(),
+                Icon(
+                    Icons.Filled.ContentCopy,
                     "Copiar al portapapeles",
                     null,
                     0L,
@@ -143,14 +117,11 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             3 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
-                TextComposables.text(
+                Text(
                     "Código de activación",
                     null,
                     0L,
@@ -176,16 +147,13 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             4 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 // This is a fixed five-character sample code. Nothing in this branch reads or
                 // checks user input.
-                TextComposables.text(
+                Text(
                     "Ej. 3BC19",
                     null,
                     0L,
@@ -211,27 +179,23 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             5 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 // The key icon is built once and cached
-                var keyIcon: VectorImage? = AppResources.keyIcon
+                var keyIcon: ImageVector? = keyIconCache
                 if (keyIcon == null) {
                     // The four 24s make the drawing area and the nominal size equal, so the path
                     // coordinates below are used without scaling.
-                    val builder = VectorImageBuilder("Filled.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                    val fillType = VectorDefaults.DEFAULT_FILL_TYPE
-                    val fill = SolidFill(ColorValues.DEFAULT_COLOR)
+                    val builder = VectorIconBuilder("Filled.Key", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                    val fill = SolidFill(ColorValue.black)
                     // The first subpath is the key's outline. It starts at (21,10), and the
                     // relative line of -8.35 ends at x 12.65, where the curve into the round head
                     // begins. The three 2-unit zigzag lines form the teeth.
-                    val path = PathRecorder(3)
+                    val path = PathBuilder()
                     path.moveTo(21.0f, 10.0f)
-                    path.horizontalLineRelative(-8.35f)
+                    path.horizontalLineToRelative(-8.35f)
                     path.curveTo(11.83f, 7.67f, 9.61f, 6.0f, 7.0f, 6.0f)
                     path.curveToRelative(-3.31f, 0.0f, -6.0f, 2.69f, -6.0f, 6.0f)
                     path.reflectiveCurveToRelative(2.69f, 6.0f, 6.0f, 6.0f)
@@ -251,14 +215,14 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                     path.reflectiveCurveToRelative(3.0f, 1.35f, 3.0f, 3.0f)
                     path.curveTo(10.0f, 13.65f, 8.65f, 15.0f, 7.0f, 15.0f)
                     path.close()
-                    VectorImageBuilder.addPath(builder, path.nodes, fill)
+                    VectorIconBuilder.addPath(builder, ArrayList(path.nodes), fill)
                     keyIcon = builder.build()
                     // The built image is stored so later compositions reuse it instead of
                     // rebuilding the paths. The check above only rebuilds while the cached value
                     // is null.
-                    AppResources.keyIcon = keyIcon
+                    keyIconCache = keyIcon
                 }
-                IconComposables.icon(
+                Icon(
                     keyIcon,
                     null,
                     null,
@@ -270,26 +234,20 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             6 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 bottomBar(composer, 0)
                 return
             }
             7 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
-                IconComposables.icon(
-                    AppResources.exitIcon(),
+                Icon(
+                    Icons.AutoMirrored.Filled.ExitToApp,
                     null,
                     null,
                     0L,
@@ -300,14 +258,11 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             8 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
-                TextComposables.text(
+                Text(
                     "Salir y cerrar Caravaneando",
                     null,
                     0L,
@@ -333,14 +288,11 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             9 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
-                TextComposables.text(
+                Text(
                     "Se detendrá el micrófono, se desconectará la red Wi-Fi Direct, se quitará la notificación y se cerrará la app por completo. " +
                             "¿Quieres salir?",
                     null,
@@ -367,22 +319,19 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             10 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
-                val closeIcon: VectorImage = AppResources.closeIcon()
-                val colorLocal: LocalValue = ColorSchemeLocal.LOCAL
+                val closeIcon: ImageVector = Icons.Filled.Close
+                val colorLocal = LocalColorScheme
                 // Unlike the other icons, this one takes its tint from the colour scheme read from
                 // the composition locals, so it follows the active theme.
-                IconComposables.icon(
+                Icon(
                     closeIcon,
                     "Cerrar aviso",
                     null,
-                    ((composer as ActiveComposer).consume(colorLocal) as AppColorScheme).iconTint,
+                    composer.consume(colorLocal).onErrorContainer,
                     composer,
                     48,
                     4
@@ -390,84 +339,77 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             11 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
-                val fill: FillElement = DpModifiers.FILL_MAX_WIDTH
+                val fill = Modifier.fillMaxWidth()
                 // The same 8 is passed both to the padding call below and to the spacing between
                 // the column's children, so changing it affects both.
                 val spacing = 8f
-                val paddedModifier: UiModifier = DpModifiers.padding(fill, 20f, spacing)
-                val alignment: HorizontalAlignment = Alignments.COLUMN_ALIGNMENT
-                val topArrangement: VerticalArrangement = Arrangements.DEFAULT_VERTICAL
-                val arrangement = SpacedArrangement(spacing)
-                val active = composer as ActiveComposer
+                val paddedModifier: Modifier = fill.padding(horizontal = 20.dp, vertical = spacing.dp)
+                val alignment: Alignment.Horizontal = Alignment.CenterHorizontally
+                val arrangement = Arrangement.spacedBy(spacing.dp)
                 // Column layout: measure policy, then the layout node itself
-                active.startGroup(-483455358)
-                val measurePolicy: MeasureRule = ColumnPolicies.measurePolicy(arrangement, alignment, active)
+                composer.startReplaceableGroup(-483455358)
+                val measurePolicy: MeasurePolicy = columnMeasurePolicy(arrangement, alignment, composer)
                 // The groups opened here and the node started below stay open while the column's
                 // children are emitted. No return may be added between them and the closing call
                 // at the end of the branch.
-                active.startGroup(-1323940314)
-                val hash = active.groupHash
-                val locals: LocalsMap = active.currentLocals()
-                val nodeFactory: NodeConstructor = NodeFactories.CONSTRUCTOR
-                val content: SkippableContent = Materializers.materializerOf(paddedModifier)
-                // Column nodes need a NodeApplier. With any other applier the error is reported
+                composer.startReplaceableGroup(-1323940314)
+                val hash = composer.compoundKeyHash
+                val locals: CompositionLocalMap = composer.currentCompositionLocalMap
+                val nodeFactory = ComposeUiNode.Constructor
+                val content = modifierMaterializerOf(paddedModifier)
+                // Column nodes need an Applier. With any other applier the error is reported
                 // first, and then a NullPointerException is thrown.
-                if (active.applier !is NodeApplier) {
-                    ComposeErrors.invalidApplier()
+                if (composer.applier !is Applier<*>) {
+                    invalidApplier()
                     throw NullPointerException()
                 }
-                active.startNode()
+                composer.startReusableNode()
                 // On first composition a new node is built from the factory. On recomposition the
                 // existing node is reused, and only its values are set again below.
-                if (active.inserting) {
-                    active.createNode(nodeFactory)
+                if (composer.inserting) {
+                    composer.createNode(nodeFactory)
                 } else {
-                    active.useNode()
+                    composer.useNode()
                 }
-                RuntimeFunctions.setNodeValue(active, measurePolicy, NodeFactories.SET_MEASURE_POLICY)
-                RuntimeFunctions.setNodeValue(active, locals, NodeFactories.SET_LOCALS)
-                val setKeyHash: NodeSetter = NodeFactories.SET_KEY_HASH
+                Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
+                Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // The key hash is written only when inserting or when it differs from the
                 // remembered value, so an unchanged hash causes no update.
-                if (active.inserting || active.rememberedValue() != hash) {
-                    ComposeHelpers.updateKeyHash(hash, active, hash, setKeyHash)
+                if (composer.inserting || composer.rememberedValue() != hash) {
+                    composer.updateRememberedValue(hash)
+                    composer.apply(hash, setKeyHash)
                 }
-                ComposeHelpers.startContent(0, content, UpdateScope(active), active, 2058660585)
+                content(SkippableUpdater(composer), composer, 0)
+                composer.startReplaceGroup(2058660585)
                 // This modifier is used for the spacer drawn as a separator line. Its colour is
                 // the scheme's outline at 60 percent alpha.
-                val lineModifier: UiModifier = DpModifiers.height(fill, 1f)
-                val colorLocal: LocalValue = ColorSchemeLocal.LOCAL
-                Spacers.spacer(
-                    DpModifiers.background(
-                        lineModifier,
-                        ColorValues.withAlpha((active.consume(colorLocal) as AppColorScheme).outline, 0.6f),
-                        Shapes.DEFAULT
-                    ),
-                    active,
+                val lineModifier: Modifier = fill.height(1.dp)
+                val colorLocal = LocalColorScheme
+                Spacer(
+                    lineModifier.background(composer.consume(colorLocal).outline.copy(alpha = 0.6f), RectangleShape),
+                    composer,
                     0
                 )
                 // The version footer takes its caption style and secondary text colour from the
                 // theme locals rather than fixed values. It is read from the same colour local as
                 // the separator above.
-                val footerStyle: TextStyleSpec = (active.consume(TypographyLocal.LOCAL) as AppTypography).captionStyle
-                TextComposables.text(
+                val footerStyle: TextStyle = composer.consume(LocalTypography).labelSmall
+                Text(
                     "Demo Studio v1.1.9",
                     null,
-                    (active.consume(colorLocal) as AppColorScheme).secondaryText,
+                    composer.consume(colorLocal).onSurfaceVariant,
                     0L,
                     null,
                     null,
                     null,
-                    AppResources.sp(0.6),
+                    0.6.sp,
                     null,
-                    TextAlignment(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -475,21 +417,21 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                     0,
                     null,
                     footerStyle,
-                    active,
+                    composer,
                     12582918,
                     0,
                     64890
                 )
-                ComposeHelpers.endContent(active, false, true, false, false)
+                composer.endReplaceGroup()
+                composer.endNode()
+                composer.endReplaceGroup()
+                composer.endReplaceGroup()
                 return
             }
             12 -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 // The state here is fixed: server role, a sample status line and flags all set.
                 // All but one of the callbacks are StringStateProvider instances 2 to 16, which
@@ -498,16 +440,13 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
                 return
             }
             else -> {
-                if ((changed and 0xb) == 2) {
-                    val active = composer as ActiveComposer
-                    if (active.isSkipping()) {
-                        active.skipGroup()
-                        return
-                    }
+                if ((changed and 0xb) == 2 && composer.skipping) {
+                    composer.skipToGroupEnd()
+                    return
                 }
                 // Every index above 12 lands here, not only one specific value.
-                IconComposables.icon(
-                    AppResources.refreshIcon(),
+                Icon(
+                    Icons.Filled.Refresh,
                     "Buscar vehículos de nuevo",
                     null,
                     0L,
@@ -522,63 +461,63 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
 
     override fun invoke(composerArg: Any?, changedArg: Any?): Any {
         // Every index follows the same path: cast the composer, unbox the change flags and render
-        // through Content. A composer that is not a ComposeContext, or a changedArg that is not a
+        // through Content. A composer that is not a Composer, or a changedArg that is not a
         // Number, throws ClassCastException.
         when (index) {
             0 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             1 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             2 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             3 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             4 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             5 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             6 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             7 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             8 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             9 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             10 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             11 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             12 -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
             else -> {
-                Content(composerArg as ComposeContext, (changedArg as Number).toInt())
+                Content(composerArg as Composer, (changedArg as Number).toInt())
                 return Unit
             }
         }
@@ -602,5 +541,8 @@ class ScreenContent(@JvmField val index: Int) : Lambda<Any>(2), ActivationScreen
         @JvmField val instance10 = ScreenContent(10)
         @JvmField val instance11 = ScreenContent(11)
         @JvmField val instance13 = ScreenContent(13)
+
+        /** Icons.Filled.Key, once built. */
+        private var keyIconCache: ImageVector? = null
     }
 }

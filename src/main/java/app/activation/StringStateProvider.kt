@@ -1,33 +1,32 @@
 package app.activation
 
-import callbacks.ActionCallback
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import kotlin.jvm.internal.Lambda
-import runtime.MutableValue
-import runtime.RuntimeFunctions
 
 /**
  * The index picks the behaviour. 0 yields a state holding an empty string, 1 yields a state
  * holding null, and 2 through 16 return Unit, so those act as callbacks that do nothing.
  */
-class StringStateProvider(@JvmField val index: Int) : Lambda<Any>(0), ActionCallback {
+class StringStateProvider(@JvmField val index: Int) : Lambda<Any>(0), () -> Any {
     override fun invoke(): Any {
         val index = this.index
         when (index) {
             0 -> {
                 // This branch only runs for index 0, so the inner check always picks the
                 // empty-string state.
-                val state: MutableValue = when (index) {
-                    0 -> RuntimeFunctions.stateOf("")
-                    else -> RuntimeFunctions.stateOf(null)
+                val state: MutableState<Any?> = when (index) {
+                    0 -> mutableStateOf("")
+                    else -> mutableStateOf(null)
                 }
                 return state
             }
             1 -> {
                 // Here index is 1, so the inner check always falls through to the state holding
                 // null.
-                val state: MutableValue = when (index) {
-                    0 -> RuntimeFunctions.stateOf("")
-                    else -> RuntimeFunctions.stateOf(null)
+                val state: MutableState<Any?> = when (index) {
+                    0 -> mutableStateOf("")
+                    else -> mutableStateOf(null)
                 }
                 return state
             }

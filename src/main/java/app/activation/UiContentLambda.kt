@@ -29,7 +29,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.unit.dp
-import arrangement.Spacers
 import graphics.ColorValue
 import graphics.SolidFill
 import kotlin.jvm.internal.Lambda
@@ -177,7 +176,7 @@ class UiContentLambda(val index: Int) :
                 // The icon is 18 square, followed by an 8 gap before the label. RetryButton and
                 // ExitButton (2 and 3) use a 6 gap instead.
                 Icon(Icons.Filled.ContentCopy, null, modifier.size(18.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(8.dp), composer, 0)
+                Spacer(Modifier.width(8.dp), composer, 0)
                 Text("Copiar al portapapeles", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             }
             1 -> {
@@ -197,7 +196,7 @@ class UiContentLambda(val index: Int) :
                     return
                 }
                 Icon(Icons.Filled.Refresh, null, modifier.size(18.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(6.dp), composer, 0)
+                Spacer(Modifier.width(6.dp), composer, 0)
                 Text("REINTENTAR", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             }
             3 -> {
@@ -208,7 +207,7 @@ class UiContentLambda(val index: Int) :
                 // Index 5 uses the same icon as index 3 but with an 8 gap. Index 6 shares the
                 // "SALIR" label with index 3 but has no icon.
                 Icon(Icons.AutoMirrored.Filled.ExitToApp, null, modifier.size(18.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(6.dp), composer, 0)
+                Spacer(Modifier.width(6.dp), composer, 0)
                 Text("SALIR", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             }
             4 -> {
@@ -251,7 +250,7 @@ class UiContentLambda(val index: Int) :
                     shareIconCache = shareIcon
                 }
                 Icon(shareIcon, null, modifier.size(18.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(8.dp), composer, 0)
+                Spacer(Modifier.width(8.dp), composer, 0)
                 Text("COMPARTIR DIAGNÓSTICO", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             }
             5 -> {
@@ -260,7 +259,7 @@ class UiContentLambda(val index: Int) :
                     return
                 }
                 Icon(Icons.AutoMirrored.Filled.ExitToApp, null, modifier.size(18.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(8.dp), composer, 0)
+                Spacer(Modifier.width(8.dp), composer, 0)
                 Text("SALIR DE LA RED", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             }
             6 -> {
@@ -348,7 +347,7 @@ class UiContentLambda(val index: Int) :
                     settingsIconCache = settingsIcon
                 }
                 Icon(settingsIcon, null, modifier.size(18.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(8.dp), composer, 0)
+                Spacer(Modifier.width(8.dp), composer, 0)
                 Text("Abrir ajustes de la aplicación", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             }
             12 -> {
@@ -359,7 +358,7 @@ class UiContentLambda(val index: Int) :
                 // This button is drawn larger: a 20 icon and a 10 gap, with the label in the
                 // theme's labelLarge style.
                 Icon(Icons.Filled.Refresh, null, modifier.size(20.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(10.dp), composer, 0)
+                Spacer(Modifier.width(10.dp), composer, 0)
                 val typographyLocal = LocalTypography
                 Text("INICIAR SERVICIO", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                     composer.consume(typographyLocal).labelLarge, composer, 6, 0, 65534)
@@ -395,7 +394,7 @@ class UiContentLambda(val index: Int) :
                 }
                 // 20 icon like the start button, but with an 8 gap and the default label style.
                 Icon(addIcon, null, modifier.size(20.dp), 0L, composer, 432, 8)
-                Spacers.spacer(Modifier.width(8.dp), composer, 0)
+                Spacer(Modifier.width(8.dp), composer, 0)
                 Text("CREAR VELSAFEN (HUB)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
             }
             else -> {

@@ -28,8 +28,8 @@ internal class MainScreenContent(
                     expired = TrialManager.getLicenseStatus(activity) == LicenseStatus.EXPIRED,
                     clockRollback = TrialManager.getLicenseStatus(activity) ==
                         LicenseStatus.CLOCK_ROLLBACK,
-                    onActivate = ActivityListener(activity, 1),
-                    onUnlocked = ActionCallback(activity, 6),
+                    onActivate = LicenseHandler(activity, 1),
+                    onUnlocked = MainActivityAction(activity, 6),
                 )
             } else {
                 // ActivityAction ids: 2 to 6 handle permissions and settings, 7 starts the
@@ -52,15 +52,15 @@ internal class MainScreenContent(
                     onOpenWifiSettings = ActivityAction(5, activity),
                     onRequestNotificationPermission = ActivityAction(6, activity),
                     onStartService = ActivityAction(7, activity),
-                    onCreateCaravan = ActionCallback(activity, 7),
-                    onStartDiscovery = ActionCallback(activity, 0),
-                    onConnectPeer = ActivityListener(activity, 0),
-                    onLeaveNetwork = ActionCallback(activity, 1),
+                    onCreateCaravan = MainActivityAction(activity, 7),
+                    onStartDiscovery = MainActivityAction(activity, 0),
+                    onConnectPeer = LicenseHandler(activity, 0),
+                    onLeaveNetwork = MainActivityAction(activity, 1),
                     onExitApp = ActivityAction(0, activity),
-                    onRetryConnection = ActionCallback(activity, 2),
-                    onPressPtt = ActionCallback(activity, 3),
-                    onReleasePtt = ActionCallback(activity, 4),
-                    onDismissError = ActionCallback(activity, 5),
+                    onRetryConnection = MainActivityAction(activity, 2),
+                    onPressPtt = MainActivityAction(activity, 3),
+                    onReleasePtt = MainActivityAction(activity, 4),
+                    onDismissError = MainActivityAction(activity, 5),
                     onShareDiagnostics = ActivityAction(1, activity),
                 )
             }
@@ -68,7 +68,3 @@ internal class MainScreenContent(
         else -> ScreenScaffold { MainScreenContent(activity, 0)() }
     }
 }
-
-/** The activity's screen callbacks under the names this file gives them. */
-internal typealias ActionCallback = MainActivityAction
-internal typealias ActivityListener = LicenseHandler

@@ -1,4 +1,0 @@
-package lambdas
-
-/** A layout's modifier materializer. */
-typealias SkippableContent = ComposableBlock

@@ -1,4 +1,0 @@
-package modifier
-
-/** Alignment.Horizontal. */
-typealias HorizontalAlignment = androidx.compose.ui.Alignment.Horizontal

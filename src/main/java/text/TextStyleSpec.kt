@@ -1,4 +1,0 @@
-package text
-
-/** A TextStyle. */
-typealias TextStyleSpec = androidx.compose.ui.text.TextStyle

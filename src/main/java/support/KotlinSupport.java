@@ -6,33 +6,17 @@ import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import java.util.List;
-
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 import layoutkit.InsetSides;
 
 /**
- * Kotlin stdlib and Compose statics the screens call, under one name.
+ * The Compose statics the screens call whose compiled forms Java cannot use as they are.
  */
 public final class KotlinSupport {
     /** The Filled.Cancel icon, built on first use by the screens and kept here. */
     public static ImageVector cancelIcon;
 
     private KotlinSupport() {}
-
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static List listOf(Object[] elements) {
-        return CollectionsKt.listOf(elements);
-    }
 
     /** rememberSaveable(inputs, saver, init); a null saver means the default one. */
     @SuppressWarnings("unchecked")

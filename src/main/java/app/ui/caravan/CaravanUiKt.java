@@ -3,9 +3,8 @@ package app.ui.caravan;
 import runtime.ByteArrayComparator;
 import runtime.ComposeSupport;
 import androidx.compose.runtime.Composer;
-import runtime.ComposerCompanion;
 import androidx.compose.runtime.ScopeUpdateScope;
-import runtime.Effects;
+import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.MutableState;
@@ -13,8 +12,7 @@ import androidx.compose.runtime.Applier;
 import runtime.NodeUpdater;
 import runtime.StateSupport;
 
-import windowcompat.Api30WindowCompat;
-import windowcompat.LegacyWindowCompat;
+import androidx.core.view.WindowCompat;
 
 import graphics.ColorValue;
 import graphics.RadialFill;
@@ -40,7 +38,6 @@ import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Trace;
 import android.util.Log;
 import android.view.View;
@@ -95,6 +92,8 @@ import lang.ResultFailure;
 import lang.SyncLazy;
 import lang.UninitializedValue;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import measure.ErrorBannerRestart;
 import measure.MeasureRules;
@@ -107,10 +106,10 @@ import node.NodeFactory;
 import node.NodeOps;
 import node.NodeSetter;
 
-import platform.AndroidLocals;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import platform.AppPainters;
 import androidx.compose.ui.platform.ClipboardManager;
-import platform.PlatformLocals;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -152,7 +151,7 @@ import widgets.InfoCardContent;
 import widgets.ThreeArgRestart;
 import widgets.Widgets;
 
-import sequences.SequenceOps;
+import kotlin.sequences.SequencesKt;
 
 import material.ActivationBody;
 import material.CardColorSpec;
@@ -200,7 +199,7 @@ import brush.Gradients;
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
-import errors.NoBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 
 import input.PointerInputs;
@@ -211,7 +210,6 @@ import assets.CaravanAssets;
 
 import strings.StringChecks;
 
-import seqbuild.SequenceBuilders;
 
 import reflection.SuppressedMethodHolder;
 
@@ -250,8 +248,8 @@ public abstract class CaravanUiKt {
      */
     public static void addSuppressed(Throwable target, Throwable exception) {
         try {
-            KotlinSupport.checkNotNullParameter(target, "<this>");
-            KotlinSupport.checkNotNullParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(target, "<this>");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             if (target != exception) {
                 // A recorded version below 19 goes through the reflective handle, and the call is
                 // dropped silently if that handle is null. A null version takes the direct call.
@@ -314,7 +312,7 @@ public abstract class CaravanUiKt {
      * Counterpart of throwOnFailure, which rethrows the exception stored here.
      */
     public static final ResultFailure createFailure(Throwable exception) {
-        KotlinSupport.checkNotNullParameter(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new ResultFailure(exception);
     }
 
@@ -351,9 +349,9 @@ public abstract class CaravanUiKt {
      * non-null owner wins; the result is null when no step yields one.
      */
     public static final SavedStateRegistryOwner findSavedStateOwner(View view) {
-        KotlinSupport.checkNotNullParameter(view, "<this>");
-        return (SavedStateRegistryOwner) SequenceOps.firstOrNull(SequenceOps.mapNotNull(
-                SequenceBuilders.generate(view, SavedStateTree.parentOf), SavedStateTree.ownerOf));
+        Intrinsics.checkNotNullParameter(view, "<this>");
+        return (SavedStateRegistryOwner) SequencesKt.firstOrNull(SequencesKt.mapNotNull(
+                SequencesKt.generateSequence(view, SavedStateTree.parentOf), SavedStateTree.ownerOf));
     }
 
     /**
@@ -361,7 +359,7 @@ public abstract class CaravanUiKt {
      * when none appears.
      */
     public static final LifecycleOwner findLifecycleOwner(View view) {
-        KotlinSupport.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return ViewTreeLifecycleOwner.get(view);
     }
 
@@ -369,7 +367,7 @@ public abstract class CaravanUiKt {
      * Same shape as findLifecycleOwner, for the view model store owner.
      */
     public static final ViewModelStoreOwner findViewModelStoreOwner(View view) {
-        KotlinSupport.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return ViewTreeViewModelStoreOwner.get(view);
     }
 
@@ -672,7 +670,7 @@ public abstract class CaravanUiKt {
      * Stores owner as a view tag under a fixed resource id; lookups have to read that same id.
      */
     public static final void setSavedStateOwner(View view, SavedStateRegistryOwner owner) {
-        KotlinSupport.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(2131034196, owner);
     }
 
@@ -680,19 +678,12 @@ public abstract class CaravanUiKt {
      * Stores owner as a view tag under a fixed resource id, distinct from the saved-state id.
      */
     public static final void setLifecycleOwner(View view, LifecycleOwner owner) {
-        KotlinSupport.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(2131034194, owner);
     }
 
-    /**
-     * API 30 and above take the Api30WindowCompat path; older releases take LegacyWindowCompat.
-     */
     public static void setDecorFitsSystemWindows(Window window, boolean decorFits) {
-        if (Build.VERSION.SDK_INT >= 30) {
-            Api30WindowCompat.a(window, decorFits);
-        } else {
-            LegacyWindowCompat.a(window, decorFits);
-        }
+        WindowCompat.setDecorFitsSystemWindows(window, decorFits);
     }
 
     /**
@@ -744,9 +735,9 @@ public abstract class CaravanUiKt {
     public static final void activationScreen(String androidId, boolean trialExpired, boolean dateChanged,
             String supportPhone, Function1 onActivate, Function0 onUnlocked, Modifier modifier,
             Composer composerApi, int changed, int defaults) {
-        KotlinSupport.checkNotNullParameter(androidId, "androidId");
-        KotlinSupport.checkNotNullParameter(onActivate, "onActivate");
-        KotlinSupport.checkNotNullParameter(onUnlocked, "onUnlocked");
+        Intrinsics.checkNotNullParameter(androidId, "androidId");
+        Intrinsics.checkNotNullParameter(onActivate, "onActivate");
+        Intrinsics.checkNotNullParameter(onUnlocked, "onUnlocked");
         Composer composer = composerApi;
         composer.startRestartGroup(-1909933789);
         // Change bits per parameter decide whether the group can be skipped.
@@ -831,8 +822,8 @@ public abstract class CaravanUiKt {
             if (modifierDefault != 0) {
                 screenModifier = EmptyModifier.INSTANCE;
             }
-            ClipboardManager keyboard = (ClipboardManager) composer.consume(PlatformLocals.keyboardController);
-            Context context = (Context) composer.consume(AndroidLocals.context);
+            ClipboardManager clipboard = (ClipboardManager) composer.consume(CompositionLocalsKt.getLocalClipboardManager());
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // code and error go through rememberSaveable. The three flags below use plain
             // remembered slots.
             MutableState code = (MutableState) KotlinSupport.rememberSaveable(new Object[0], null,
@@ -843,7 +834,7 @@ public abstract class CaravanUiKt {
             // order of these groups loses the stored flag on the next pass.
             composer.startReplaceGroup(1369083539);
             Object remembered = composer.rememberedValue();
-            Object empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
@@ -892,7 +883,7 @@ public abstract class CaravanUiKt {
             composer.endReplaceGroup();
             // The effect is keyed on the current unlocked value, so it restarts whenever unlocked
             // flips.
-            Effects.launched(unlockedValue, unlockEffect, composer);
+            EffectsKt.LaunchedEffect(unlockedValue, unlockEffect, composer, 0);
             long background = ((CaravanPalette) composer.consume(ColorLocals.colors)).background;
             composer.startReplaceGroup(-49441252);
             WeakHashMap viewInsets = InsetsHolder.viewInsets;
@@ -901,7 +892,7 @@ public abstract class CaravanUiKt {
             ComposableBlock topBar = ActivationSingletons.topBar;
             ComposableBlock body = StateSupport.composableLambda(composer, 1386350068,
                     new ActivationBody(title, subtitle, androidId, trialExpired, dateChanged, canSubmit, onActivate,
-                            code, error, keyboard, dialogShown, phone, helpShown, context, unlocked));
+                            code, error, clipboard, dialogShown, phone, helpShown, context, unlocked));
             // dirty >> 18 & 0xe moves the modifier's slot (bits 19–21) into the scaffold's first
             // slot.
             Scaffolds.scaffold(screenModifier, null, topBar, null, null, 0, background, 0L, insets.systemBars, body,
@@ -945,7 +936,7 @@ public abstract class CaravanUiKt {
         } else {
             composer.startReplaceGroup(51130059);
             Object remembered = composer.rememberedValue();
-            Object empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
@@ -1045,7 +1036,7 @@ public abstract class CaravanUiKt {
             NodeSetter setHash = NodeOps.setCompoundHash;
             // The compound hash is written only while inserting or when it differs from the stored
             // value.
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.updateCompoundHash(rowHash, composer, rowHash, setHash);
             }
             ComposeSupport.materializeContent(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
@@ -1069,7 +1060,7 @@ public abstract class CaravanUiKt {
             }
             StateSupport.applySetter(composer, columnPolicy, setPolicy);
             StateSupport.applySetter(composer, columnLocals, setLocals);
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -1364,7 +1355,7 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, columnPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, content, new NodeUpdater(composer), composer, 2058660585);
@@ -1398,23 +1389,23 @@ public abstract class CaravanUiKt {
             Function0 onLeaveNetwork, Function0 onExitApp, Function0 onRetryConnection, Function0 onPressPtt,
             Function0 onReleasePtt, Function0 onDismissError, Function0 onShareDiagnostics, Composer composerApi,
             int changed, int changed1, int changed2) {
-        KotlinSupport.checkNotNullParameter(state, "state");
-        KotlinSupport.checkNotNullParameter(onRequestPermissions, "onRequestPermissions");
-        KotlinSupport.checkNotNullParameter(onOpenAppSettings, "onOpenAppSettings");
-        KotlinSupport.checkNotNullParameter(onOpenLocationSettings, "onOpenLocationSettings");
-        KotlinSupport.checkNotNullParameter(onOpenWifiSettings, "onOpenWifiSettings");
-        KotlinSupport.checkNotNullParameter(onRequestNotificationPermission, "onRequestNotificationPermission");
-        KotlinSupport.checkNotNullParameter(onStartService, "onStartService");
-        KotlinSupport.checkNotNullParameter(onCreateCaravan, "onCreateCaravan");
-        KotlinSupport.checkNotNullParameter(onStartDiscovery, "onStartDiscovery");
-        KotlinSupport.checkNotNullParameter(onConnectPeer, "onConnectPeer");
-        KotlinSupport.checkNotNullParameter(onLeaveNetwork, "onLeaveNetwork");
-        KotlinSupport.checkNotNullParameter(onExitApp, "onExitApp");
-        KotlinSupport.checkNotNullParameter(onRetryConnection, "onRetryConnection");
-        KotlinSupport.checkNotNullParameter(onPressPtt, "onPressPtt");
-        KotlinSupport.checkNotNullParameter(onReleasePtt, "onReleasePtt");
-        KotlinSupport.checkNotNullParameter(onDismissError, "onDismissError");
-        KotlinSupport.checkNotNullParameter(onShareDiagnostics, "onShareDiagnostics");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(onRequestPermissions, "onRequestPermissions");
+        Intrinsics.checkNotNullParameter(onOpenAppSettings, "onOpenAppSettings");
+        Intrinsics.checkNotNullParameter(onOpenLocationSettings, "onOpenLocationSettings");
+        Intrinsics.checkNotNullParameter(onOpenWifiSettings, "onOpenWifiSettings");
+        Intrinsics.checkNotNullParameter(onRequestNotificationPermission, "onRequestNotificationPermission");
+        Intrinsics.checkNotNullParameter(onStartService, "onStartService");
+        Intrinsics.checkNotNullParameter(onCreateCaravan, "onCreateCaravan");
+        Intrinsics.checkNotNullParameter(onStartDiscovery, "onStartDiscovery");
+        Intrinsics.checkNotNullParameter(onConnectPeer, "onConnectPeer");
+        Intrinsics.checkNotNullParameter(onLeaveNetwork, "onLeaveNetwork");
+        Intrinsics.checkNotNullParameter(onExitApp, "onExitApp");
+        Intrinsics.checkNotNullParameter(onRetryConnection, "onRetryConnection");
+        Intrinsics.checkNotNullParameter(onPressPtt, "onPressPtt");
+        Intrinsics.checkNotNullParameter(onReleasePtt, "onReleasePtt");
+        Intrinsics.checkNotNullParameter(onDismissError, "onDismissError");
+        Intrinsics.checkNotNullParameter(onShareDiagnostics, "onShareDiagnostics");
         Composer composer = composerApi;
         composer.startRestartGroup(2007797755);
         // skipBitN holds the unchanged value of slot N. The same values are reused below for the
@@ -1797,7 +1788,7 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, columnLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -1821,7 +1812,7 @@ public abstract class CaravanUiKt {
             }
             StateSupport.applySetter(composer, rowPolicy, setPolicy);
             StateSupport.applySetter(composer, rowLocals, setLocals);
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.updateCompoundHash(rowHash, composer, rowHash, setHash);
             }
             ComposeSupport.materializeContent(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
@@ -1867,7 +1858,7 @@ public abstract class CaravanUiKt {
                     // connecting, and only while role is CONNECTING.
                     if (role == Role.CONNECTING) {
                         String address = peer.address;
-                        if (KotlinSupport.areEqual(state.connectingAddress, address)) {
+                        if (Intrinsics.areEqual(state.connectingAddress, address)) {
                             connecting = true;
                         } else {
                             connecting = false;
@@ -1884,7 +1875,7 @@ public abstract class CaravanUiKt {
                     // onConnectPeer's slot.
                     boolean invalid = (dirty & 0x1c00) == 2048 | composer.changed(peer);
                     Object remembered = composer.rememberedValue();
-                    if (invalid || remembered == ComposerCompanion.EMPTY) {
+                    if (invalid || remembered == Composer.Companion.getEmpty()) {
                         remembered = new PeerClickAction(14, onConnectPeer, peer);
                         composer.updateRememberedValue(remembered);
                     }
@@ -1959,7 +1950,7 @@ public abstract class CaravanUiKt {
             MutableState pressState = StateSupport.rememberUpdated(onPress, composer);
             MutableState releaseState = StateSupport.rememberUpdated(onRelease, composer);
             MutableState viewSettings = StateSupport.rememberUpdated(
-                    (HapticFeedback) composer.consume(PlatformLocals.viewConfiguration), composer);
+                    (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback()), composer);
             Unit key = Unit.INSTANCE;
             composer.startReplaceGroup(11771909);
             // The non-short-circuit | runs every changed call. The handler is rebuilt only when a
@@ -1967,7 +1958,7 @@ public abstract class CaravanUiKt {
             boolean invalid = composer.changed(enabledState) | composer.changed(viewSettings)
                     | composer.changed(pressState) | composer.changed(releaseState);
             Object remembered = composer.rememberedValue();
-            if (invalid || remembered == ComposerCompanion.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 PttGestureHandler handler = new PttGestureHandler(enabledState, viewSettings, pressState,
                         releaseState, null);
                 composer.updateRememberedValue(handler);
@@ -2000,7 +1991,7 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, boxPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
@@ -2219,7 +2210,7 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, columnLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -2243,7 +2234,7 @@ public abstract class CaravanUiKt {
             }
             StateSupport.applySetter(composer, boxPolicy, setPolicy);
             StateSupport.applySetter(composer, boxLocals, setLocals);
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
                 ComposeSupport.updateCompoundHash(boxHash, composer, boxHash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
@@ -2272,7 +2263,7 @@ public abstract class CaravanUiKt {
             long fadedAccent = ColorValue.withAlpha(accent, 0.92F);
             gradientColors[0] = new ColorValue(fadedAccent);
             gradientColors[1] = new ColorValue(accent);
-            List gradientList = KotlinSupport.listOf(gradientColors);
+            List gradientList = CollectionsKt.listOf(gradientColors);
             long unspecifiedCenter = OffsetValues.unspecified;
             Modifier filled = DpModifiers.background(clipped,
                     new RadialFill(gradientList, unspecifiedCenter, Float.POSITIVE_INFINITY, 0));
@@ -2298,7 +2289,7 @@ public abstract class CaravanUiKt {
             boolean invalid = composer.changed(transmitting) | composer.changed(busy)
                     | composer.changed(micAvailable);
             Object remembered = composer.rememberedValue();
-            if (invalid || remembered == ComposerCompanion.EMPTY) {
+            if (invalid || remembered == Composer.Companion.getEmpty()) {
                 remembered = new PushToTalkSemantics(transmitting, busy, micAvailable);
                 composer.updateRememberedValue(remembered);
             }
@@ -2366,7 +2357,7 @@ public abstract class CaravanUiKt {
         } else {
             composer.startReplaceGroup(-1775488020);
             Object remembered = composer.rememberedValue();
-            Object empty = ComposerCompanion.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = StateSupport.mutableStateOf(Boolean.FALSE);
                 composer.updateRememberedValue(remembered);
@@ -2415,7 +2406,7 @@ public abstract class CaravanUiKt {
     /**
      * Border accent comes from hubReady, otherwise from the role's ordinal: 0, 1 and 4 use
      * receive, 2 uses primary, 3 uses transmit. An ordinal above 4 throws
-     * NoBranchMatchedException, so adding a Role constant needs a branch here.
+     * NoWhenBranchMatchedException, so adding a Role constant needs a branch here.
      */
     public static final void connectionBanner(IntercomState state, Composer composerApi, int changed) {
         Composer composer = composerApi;
@@ -2444,7 +2435,7 @@ public abstract class CaravanUiKt {
                                 if (ordinal != 4) {
                                     composer.startReplaceGroup(-305456066);
                                     composer.endReplaceGroup();
-                                    throw new NoBranchMatchedException();
+                                    throw new NoWhenBranchMatchedException();
                                 }
                                 composer.startReplaceGroup(-303233914);
                                 accent = ((CaravanPalette) composer.consume(ColorLocals.colors)).receive;
@@ -2734,7 +2725,7 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, columnPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, content, new NodeUpdater(composer), composer, 2058660585);
@@ -2949,7 +2940,7 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, rowLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), rowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), rowHash)) {
                 ComposeSupport.updateCompoundHash(rowHash, composer, rowHash, setHash);
             }
             ComposeSupport.materializeContent(0, rowContent, new NodeUpdater(composer), composer, 2058660585);
@@ -2975,7 +2966,7 @@ public abstract class CaravanUiKt {
             }
             StateSupport.applySetter(composer, boxPolicy, setPolicy);
             StateSupport.applySetter(composer, boxLocals, setLocals);
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
                 ComposeSupport.updateCompoundHash(boxHash, composer, boxHash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3006,7 +2997,7 @@ public abstract class CaravanUiKt {
             }
             StateSupport.applySetter(composer, columnPolicy, setPolicy);
             StateSupport.applySetter(composer, columnLocals, setLocals);
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3029,7 +3020,7 @@ public abstract class CaravanUiKt {
             }
             StateSupport.applySetter(composer, titleRowPolicy, setPolicy);
             StateSupport.applySetter(composer, titleRowLocals, setLocals);
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), titleRowHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), titleRowHash)) {
                 ComposeSupport.updateCompoundHash(titleRowHash, composer, titleRowHash, setHash);
             }
             ComposeSupport.materializeContent(0, titleRowContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3182,7 +3173,7 @@ public abstract class CaravanUiKt {
             long surface = ThemeAccess.colors(composer).surface;
             gradientColors[1] = new ColorValue(surface);
             Modifier gradientModifier = DpModifiers.background(screenModifier,
-                    Gradients.vertical(KotlinSupport.listOf(gradientColors)));
+                    Gradients.vertical(CollectionsKt.listOf(gradientColors)));
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(Alignments.topStart, false, composer);
             composer.startReplaceGroup(-1323940314);
@@ -3207,7 +3198,7 @@ public abstract class CaravanUiKt {
             NodeSetter setLocals = NodeOps.setLocalMap;
             StateSupport.applySetter(composer, boxLocals, setLocals);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), boxHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), boxHash)) {
                 ComposeSupport.updateCompoundHash(boxHash, composer, boxHash, setHash);
             }
             ComposeSupport.materializeContent(0, boxContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3234,7 +3225,7 @@ public abstract class CaravanUiKt {
             }
             StateSupport.applySetter(composer, columnPolicy, setPolicy);
             StateSupport.applySetter(composer, columnLocals, setLocals);
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), columnHash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), columnHash)) {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
@@ -3378,7 +3369,7 @@ public abstract class CaravanUiKt {
             StateSupport.applySetter(composer, columnPolicy, NodeOps.setMeasurePolicy);
             StateSupport.applySetter(composer, localMap, NodeOps.setLocalMap);
             NodeSetter setHash = NodeOps.setCompoundHash;
-            if (composer.getInserting() || !KotlinSupport.areEqual(composer.rememberedValue(), hash)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hash)) {
                 ComposeSupport.updateCompoundHash(hash, composer, hash, setHash);
             }
             ComposeSupport.materializeContent(0, content, new NodeUpdater(composer), composer, 2058660585);

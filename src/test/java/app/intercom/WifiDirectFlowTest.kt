@@ -46,7 +46,7 @@ class WifiDirectFlowTest {
     }
 
     @Test
-    fun radioOffAndOnShowsInTheState() { // J5
+    fun radioOffAndOnShowsInTheState() {
         val car = readyVehicle("Camion A")
         ShadowP2pRadio.setRadioEnabled(car.discovery!!.channel, false)
         Convoy.until("Wi-Fi Direct off shown") { !car.state.wifiEnabled }
@@ -60,7 +60,7 @@ class WifiDirectFlowTest {
     }
 
     @Test
-    fun searchListsTheHubWithNameStatusAndHubFlag() { // J6
+    fun searchListsTheHubWithNameStatusAndHubFlag() {
         val hub = activeHub()
         val car = readyVehicle("Moto B")
         val peer = search(car)
@@ -72,7 +72,7 @@ class WifiDirectFlowTest {
     }
 
     @Test
-    fun creatingACaravanStartsTheHub() { // J7
+    fun creatingACaravanStartsTheHub() {
         val hub = readyVehicle("Camion A")
         createCaravan(hub)
         assertEquals("Hub listo. Esperando vehículos…", hub.state.statusMessage)
@@ -84,7 +84,7 @@ class WifiDirectFlowTest {
     }
 
     @Test
-    fun joiningAVehicleConnectsToItsHub() { // J8
+    fun joiningAVehicleConnectsToItsHub() {
         val hub = activeHub()
         val car = readyVehicle("Moto B")
         val peer = search(car)
@@ -97,7 +97,7 @@ class WifiDirectFlowTest {
     }
 
     @Test
-    fun losingTheGroupRecreatesTheHubAndLeavingReturnsToSearch() { // J11
+    fun losingTheGroupRecreatesTheHubAndLeavingReturnsToSearch() {
         val hub = activeHub()
         ShadowP2pRadio.loseGroup(hub.discovery!!.channel)
         Convoy.until("group recreating") { hub.state.role == Role.CONNECTING && hub.state.hubReady }

@@ -5,7 +5,7 @@ import com.velsafen.walkietalkie.IntercomService
 class AudioFrameHandler(private val receiver: IntercomService) : (ByteArray) -> Unit {
     override fun invoke(frame: ByteArray) {
         if (!receiver.audioActive) return
-        when (receiver.uiState.value.connection) {
+        when (receiver.uiState.value.role) {
             Role.SERVER -> {
                 val hub = receiver.hubServer
                 if (hub != null && frame.isNotEmpty()) {

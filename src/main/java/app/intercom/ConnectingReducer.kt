@@ -4,7 +4,7 @@ import com.velsafen.walkietalkie.IntercomService
 import java.io.Serializable
 
 /**
- * Kinds 0 and 1 take a String owner (shown in status) and cause (remoteUserName); other kinds need
+ * Kinds 0 and 1 take a String owner (shown in status) and cause (connectingAddress); other kinds need
  * an IntercomService owner and an Exception cause, or the casts throw.
  */
 class ConnectingReducer(
@@ -18,30 +18,30 @@ class ConnectingReducer(
      */
     override fun invoke(current: IntercomState) = when (kind) {
         0 -> current.copy(
-            state = Role.CONNECTING,
-            statusText = "Conectando con " + (owner as String?) + "…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = false,
-            remoteUserName = cause as String?,
-            insufficientPermissionMessage = null
+            role = Role.CONNECTING,
+            statusMessage = "Conectando con " + (owner as String?) + "…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = false,
+            connectingAddress = cause as String?,
+            errorMessage = null
         )
 
         // Unlike kind 0, keeps any existing message.
         1 -> current.copy(
-            state = Role.CONNECTING,
-            statusText = "Red Wi-Fi perdida. Reconectando con " + (owner as String?) + "…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = false,
-            remoteUserName = cause as String?
+            role = Role.CONNECTING,
+            statusMessage = "Red Wi-Fi perdida. Reconectando con " + (owner as String?) + "…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = false,
+            connectingAddress = cause as String?
         )
 
         else -> current.copy(
-            state = Role.SERVER,
-            statusText = "Reintentando abrir el Hub…",
-            remainingMillis = 0,
-            insufficientPermissionMessage = "No se pudo abrir el puerto 8888 (intento " +
+            role = Role.SERVER,
+            statusMessage = "Reintentando abrir el Hub…",
+            peerCount = 0,
+            errorMessage = "No se pudo abrir el puerto 8888 (intento " +
                     (owner as IntercomService).connectRetries +
                     "/5): " +
                     ((cause as Exception).message ?: "error desconocido")

@@ -8,7 +8,7 @@ class CountReducer(
      * Mode 0 stores count as given; others clamp, so 0 becomes 1.
      */
     override fun invoke(current: IntercomState) = when (mode) {
-        0 -> current.copy(remainingMillis = count)
-        else -> current.copy(remainingMillis = maxOf(1, count))
+        0 -> current.copy(peerCount = count)
+        else -> current.copy(peerCount = maxOf(1, count))
     }
 }

@@ -59,7 +59,7 @@ class GroupEventTask : Function0<Any?> {
                         service.lastPeer = null
                         // Recreating the group needs permissions and location; otherwise the hub
                         // is reported closed and a restart retried after 1500 ms.
-                        if (service.uiState.value.permissionsGranted && service.isLocationEnabled()) {
+                        if (service.uiState.value.micAvailable && service.isLocationEnabled()) {
                             service.hubStarting = true
                             service.clientMode = false
                             service.updateState(IntercomStateReducer.BECOMING_HUB)
@@ -71,7 +71,7 @@ class GroupEventTask : Function0<Any?> {
                             service.scheduleRestart(1_500L)
                         }
                     } else if (rejoin && hubAddress != null && !hubAddress.isBlank() &&
-                        service.uiState.value.permissionsGranted && service.isLocationEnabled()
+                        service.uiState.value.micAvailable && service.isLocationEnabled()
                     ) {
                         service.closeAudioEngine()
                         // Pending host and name are recorded before the connect request so the
@@ -136,7 +136,7 @@ class GroupEventTask : Function0<Any?> {
             5 -> {
                 val state = service.uiState
                 if (service.initialized && !service.stopping && state.value.role == Role.CONNECTING &&
-                    state.value.hubReady && !state.value.isListening && state.value.permissionsGranted &&
+                    state.value.hubReady && !state.value.discovering && state.value.micAvailable &&
                     service.isLocationEnabled()
                 ) {
                     service.discovery?.let { it.runOnMainThread(WifiP2pAction(it, 3)) }
@@ -166,7 +166,7 @@ class GroupEventTask : Function0<Any?> {
                 // Discovery (action 2) only starts from an idle SEARCHING state with no server
                 // running.
                 if (service.initialized && !service.stopping && !service.serverActive && !state.value.isActive &&
-                    state.value.role == Role.SEARCHING && state.value.permissionsGranted && service.isLocationEnabled()
+                    state.value.role == Role.SEARCHING && state.value.micAvailable && service.isLocationEnabled()
                 ) {
                     service.discovery?.let { it.runOnMainThread(WifiP2pAction(it, 2)) }
                 }

@@ -37,7 +37,7 @@ class IntercomServiceConnection(
             val s = service.uiState.value
             if (s.role == Role.SEARCHING) {
                 service.runOnMainThread(GroupEventTask(9, service))
-            } else if (s.role == Role.CONNECTING && s.connecting) {
+            } else if (s.role == Role.CONNECTING && s.hubReady) {
                 service.runOnMainThread(GroupEventTask(5, service))
             }
         }

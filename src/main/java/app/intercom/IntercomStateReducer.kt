@@ -1,7 +1,5 @@
 package app.intercom
 
-import app.intercom.Role as ConnectionState
-
 /**
  * Each constant is a pure transform of IntercomState; invoke forwards to reduce, so constants can
  * be passed directly to updateState.
@@ -12,175 +10,175 @@ enum class IntercomStateReducer : (IntercomState) -> IntercomState {
     },
 
     HUB_NOT_READY {
-        // insufficientPermissionMessage carries every user-facing error here, not only permission
-        // problems; most entries change just that field.
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "El Hub todavía no está listo.")
+        // errorMessage carries every user-facing error here, not only permission problems; most
+        // entries change just that field.
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "El Hub todavía no está listo.")
     },
 
     MIC_FAILED {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "No se pudo activar el micrófono.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "No se pudo activar el micrófono.")
     },
 
     MIC_UNAVAILABLE {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "El micrófono no está disponible.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "El micrófono no está disponible.")
     },
 
     MIC_PERMISSION_MISSING {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "Falta el permiso de micrófono.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "Falta el permiso de micrófono.")
     },
 
     CHANNEL_BUSY {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "El canal está ocupado por otro vehículo.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "El canal está ocupado por otro vehículo.")
     },
 
     CHANNEL_RESTARTED {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "El canal se reinició. Vuelve a mantener pulsado en un instante.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "El canal se reinició. Vuelve a mantener pulsado en un instante.")
     },
 
     CONNECT_PERMISSION_DENIED {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "Concede los permisos de Wi-Fi cercano para conectar.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "Concede los permisos de Wi-Fi cercano para conectar.")
     },
 
     HOST_PERMISSION_DENIED {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "Concede los permisos de Wi-Fi cercano para crear la velsafen.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "Concede los permisos de Wi-Fi cercano para crear la velsafen.")
     },
 
     WIFI_INACTIVE {
-        // Wi-Fi off also empties the peer list and clears showWaitMessage, besides setting the
+        // Wi-Fi off also empties the peer list and clears wifiEnabled, besides setting the
         // message.
         override fun reduce(current: IntercomState) = current.copy(
             peers = emptyList(),
-            connected = false,
-            showWaitMessage = false,
-            insufficientPermissionMessage = "Activa Wi-Fi para usar la velsafen."
+            discovering = false,
+            wifiEnabled = false,
+            errorMessage = "Activa Wi-Fi para usar la velsafen."
         )
     },
 
     LOCATION_DISABLED {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "Activa Ubicación del sistema para que Android permita descubrir vehículos por Wi-Fi Direct.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "Activa Ubicación del sistema para que Android permita descubrir vehículos por Wi-Fi Direct.")
     },
 
     CARAVAN_CLOSED {
         // Returns to SEARCHING like SEARCHING itself, but sets a recovery hint instead of clearing
         // the message.
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.SEARCHING,
-            statusText = "La red de velsafen se cerró.",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = false,
-            remoteUserName = null,
-            insufficientPermissionMessage = "Activa Ubicación y Wi-Fi para volver a abrir el Hub."
+            role = Role.SEARCHING,
+            statusMessage = "La red de velsafen se cerró.",
+            peerCount = 0,
+            discovering = false,
+            hubReady = false,
+            connectingAddress = null,
+            errorMessage = "Activa Ubicación y Wi-Fi para volver a abrir el Hub."
         )
     },
 
     TRANSMISSION_LOST {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = "Se perdió la conexión durante la transmisión.")
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = "Se perdió la conexión durante la transmisión.")
     },
 
     RECONNECTING_HUB {
         // Matches CONNECTION_LOST except for the status text; both keep any existing message.
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.RECONNECTING,
-            statusText = "Reconectando con el Hub…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = false,
-            remoteUserName = null
+            role = Role.RECONNECTING,
+            statusMessage = "Reconectando con el Hub…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = false,
+            connectingAddress = null
         )
     },
 
     CONNECTION_LOST {
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.RECONNECTING,
-            statusText = "Conexión perdida. Reintentando…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = false,
-            remoteUserName = null
+            role = Role.RECONNECTING,
+            statusMessage = "Conexión perdida. Reintentando…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = false,
+            connectingAddress = null
         )
     },
 
     RETRY_CONNECTION {
         // Only the status text changes; state and flags stay as the prior step set them.
-        override fun reduce(current: IntercomState) = current.copy(statusText = "Reintentando conexión con el Hub…")
+        override fun reduce(current: IntercomState) = current.copy(statusMessage = "Reintentando conexión con el Hub…")
     },
 
     CONNECTING_HUB {
-        // Leaves connected, isTransmitting and remoteUserName unchanged.
+        // Leaves discovering, hubReady and connectingAddress unchanged.
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.CONNECTING,
-            statusText = "Conectando con el Hub…",
-            remainingMillis = 0
+            role = Role.CONNECTING,
+            statusMessage = "Conectando con el Hub…",
+            peerCount = 0
         )
     },
 
     HOST_STARTED {
-        // Hosting reports isTransmitting true while connected stays false. Differs from
+        // Hosting reports hubReady true while discovering stays false. Differs from
         // HOST_READY_ALT only by clearing the message.
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.CONNECTING,
-            statusText = "Hub listo. Esperando vehículos…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = true,
-            remoteUserName = null,
-            insufficientPermissionMessage = null
+            role = Role.CONNECTING,
+            statusMessage = "Hub listo. Esperando vehículos…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = true,
+            connectingAddress = null,
+            errorMessage = null
         )
     },
 
     HOST_READY_ALT {
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.CONNECTING,
-            statusText = "Hub listo. Esperando vehículos…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = true,
-            remoteUserName = null
+            role = Role.CONNECTING,
+            statusMessage = "Hub listo. Esperando vehículos…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = true,
+            connectingAddress = null
         )
     },
 
     SEARCH_AGAIN {
-        // Unlike SEARCHING, keeps remainingMillis and remoteUserName as they were.
+        // Unlike SEARCHING, keeps peerCount and connectingAddress as they were.
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.SEARCHING,
-            statusText = "Buscando vehículos cercanos…",
-            connected = false,
-            isTransmitting = false,
-            insufficientPermissionMessage = null
+            role = Role.SEARCHING,
+            statusMessage = "Buscando vehículos cercanos…",
+            discovering = false,
+            hubReady = false,
+            errorMessage = null
         )
     },
 
     SEARCHING {
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.SEARCHING,
-            statusText = "Buscando vehículos cercanos…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = false,
-            remoteUserName = null,
-            insufficientPermissionMessage = null
+            role = Role.SEARCHING,
+            statusMessage = "Buscando vehículos cercanos…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = false,
+            connectingAddress = null,
+            errorMessage = null
         )
     },
 
     WIFI_LOST {
         // Same reset as SEARCHING but keeps any existing message.
         override fun reduce(current: IntercomState) = current.copy(
-            state = ConnectionState.SEARCHING,
-            statusText = "Red Wi-Fi perdida. Buscando vehículos…",
-            remainingMillis = 0,
-            connected = false,
-            isTransmitting = false,
-            remoteUserName = null
+            role = Role.SEARCHING,
+            statusMessage = "Red Wi-Fi perdida. Buscando vehículos…",
+            peerCount = 0,
+            discovering = false,
+            hubReady = false,
+            connectingAddress = null
         )
     },
 
     HIDE_MESSAGE {
-        override fun reduce(current: IntercomState) = current.copy(showWaitMessage = true)
+        override fun reduce(current: IntercomState) = current.copy(wifiEnabled = true)
     },
 
     CLEAR_MESSAGE {
-        override fun reduce(current: IntercomState) = current.copy(insufficientPermissionMessage = null)
+        override fun reduce(current: IntercomState) = current.copy(errorMessage = null)
     },
 
     /**
@@ -191,7 +189,7 @@ enum class IntercomStateReducer : (IntercomState) -> IntercomState {
         // Resets every field up to the last three, which keep their current values.
         override fun reduce(current: IntercomState) = current.copy(
             false,
-            ConnectionState.SEARCHING,
+            Role.SEARCHING,
             "Servicio detenido.",
             0,
             emptyList(),

@@ -17,37 +17,37 @@ class ModeUpdateTask : Function1<Any?, Any?> {
     }
 
     fun invoke(state: IntercomState): IntercomState {
-        // With resetErrors set, the old peerName is dropped instead of carried into the new state.
-        val peerName = if (service.resetErrors) null else state.peerName
+        // With resetErrors set, the old errorMessage is dropped instead of carried into the new state.
+        val errorMessage = if (service.resetErrors) null else state.errorMessage
         return when (kind) {
             0 -> {
                 val hubName = service.lastDevice
                 val statusText = hubName?.let { "Conectado al Hub de $it." } ?: "Cliente conectado al Hub."
                 // peerCount is raised to at least 1 and never lowered: 0 becomes 1, 3 stays 3.
-                state.copy(role = Role.CLIENT, statusText = statusText, peerCount = max(1, state.peerCount), isListening = false, hubReady = false, clientPeerName = null, peerName = peerName)
+                state.copy(role = Role.CLIENT, statusMessage = statusText, peerCount = max(1, state.peerCount), discovering = false, hubReady = false, connectingAddress = null, errorMessage = errorMessage)
             }
             1 -> {
                 val name = service.deviceName
                 state.copy(
-                    scanNearby = true,
+                    running = true,
                     role = Role.SEARCHING,
-                    statusText = "Buscando vehículos cercanos…",
+                    statusMessage = "Buscando vehículos cercanos…",
                     peerCount = 0,
-                    clientDevices = emptyList(),
-                    isListening = false,
+                    peers = emptyList(),
+                    discovering = false,
                     hubReady = false,
-                    clientPeerName = null,
-                    pendingHost = null,
+                    connectingAddress = null,
+                    speakerName = null,
                     transmitting = false,
-                    peerTransmitting = false,
-                    isProcessing = false,
-                    serverDeviceName = name,
-                    peerName = null,
+                    receiving = false,
+                    playingBack = false,
+                    vehicleName = name,
+                    errorMessage = null,
                 )
             }
-            4 -> state.copy(role = Role.CONNECTING, statusText = "Conectando con el Hub…", peerCount = 0, isListening = false, hubReady = false, clientPeerName = service.pendingHost, peerName = peerName)
-            5 -> state.copy(role = Role.SERVER, statusText = "Servidor (Hub Central) activo.", peerCount = max(1, state.peerCount), isListening = false, hubReady = false, clientPeerName = null, peerName = peerName)
-            else -> state.copy(role = Role.SERVER, statusText = "Servidor (Hub Central) activo. Esperando vehículos.", peerCount = 1, isListening = false, hubReady = false, clientPeerName = null, peerName = peerName)
+            4 -> state.copy(role = Role.CONNECTING, statusMessage = "Conectando con el Hub…", peerCount = 0, discovering = false, hubReady = false, connectingAddress = service.pendingHost, errorMessage = errorMessage)
+            5 -> state.copy(role = Role.SERVER, statusMessage = "Servidor (Hub Central) activo.", peerCount = max(1, state.peerCount), discovering = false, hubReady = false, connectingAddress = null, errorMessage = errorMessage)
+            else -> state.copy(role = Role.SERVER, statusMessage = "Servidor (Hub Central) activo. Esperando vehículos.", peerCount = 1, discovering = false, hubReady = false, connectingAddress = null, errorMessage = errorMessage)
         }
     }
 

@@ -11,7 +11,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
             return
         }
         if (service.hasPendingConnect || service.audioStarting) return
-        val role = service.uiState.value.connection
+        val role = service.uiState.value.role
         if (role != Role.SERVER && role != Role.CLIENT) return
         DiagnosticLog.logDebug(
             "IntercomService",
@@ -129,7 +129,7 @@ class PttPressAction(private val service: IntercomService) : () -> Unit {
                 "PTT abortado: no se pudo iniciar la captura",
                 null
             )
-            when (service.uiState.value.connection) {
+            when (service.uiState.value.role) {
                 Role.SERVER -> service.hubServer?.endTransmission()
                 Role.CLIENT -> service.clientLink?.stopTalking()
                 else -> Unit

@@ -17,7 +17,7 @@ class StartSearchAction(
         if (service.initialized && !service.stopping) {
             if (!service.uiState.value.isBusy()) {
                 val state = service.uiState.value
-                if (state.state == Role.SEARCHING) {
+                if (state.role == Role.SEARCHING) {
                     // From API 33 NEARBY_WIFI_DEVICES replaces fine location; 0 is
                     // PERMISSION_GRANTED.
                     val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.NEARBY_WIFI_DEVICES" else "android.permission.ACCESS_FINE_LOCATION"

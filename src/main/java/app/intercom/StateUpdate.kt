@@ -1,8 +1,8 @@
 package app.intercom
 
 /**
- * Kinds 0, 1 and 3 only set peerName, 2 sets the hub status, 4 resets to SEARCHING, any other kind
- * clears listening and Wi-Fi.
+ * Kinds 0, 1 and 3 only set errorMessage, 2 sets the hub status, 4 resets to SEARCHING, any other
+ * kind stops discovering, clears hubReady and sets errorMessage.
  */
 class StateUpdate : Function1<IntercomState, IntercomState> {
     private val kind: Int
@@ -15,10 +15,10 @@ class StateUpdate : Function1<IntercomState, IntercomState> {
 
     override fun invoke(state: IntercomState): IntercomState {
         return when (kind) {
-            0, 1, 3 -> state.copy(peerName = text)
-            2 -> state.copy(statusText = "Conectado al Hub de $text.")
-            4 -> state.copy(role = Role.SEARCHING, statusText = text, peerCount = 0, isListening = false, hubReady = false, clientPeerName = null, peerName = text)
-            else -> state.copy(isListening = false, hubReady = false, peerName = text)
+            0, 1, 3 -> state.copy(errorMessage = text)
+            2 -> state.copy(statusMessage = "Conectado al Hub de $text.")
+            4 -> state.copy(role = Role.SEARCHING, statusMessage = text ?: state.statusMessage, peerCount = 0, discovering = false, hubReady = false, connectingAddress = null, errorMessage = text)
+            else -> state.copy(discovering = false, hubReady = false, errorMessage = text)
         }
     }
 }

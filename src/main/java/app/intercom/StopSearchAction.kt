@@ -13,7 +13,7 @@ class StopSearchAction(val service: IntercomService) : () -> Unit {
         if (service.initialized && !service.stopping) {
             if (!service.uiState.value.isBusy()) {
                 val state = service.uiState.value
-                if (state.state == Role.SEARCHING) {
+                if (state.role == Role.SEARCHING) {
                     val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.NEARBY_WIFI_DEVICES" else "android.permission.ACCESS_FINE_LOCATION"
                     if (ContextCompat.checkSelfPermission(service, permission) == 0) {
                         // Location must be on too; otherwise only LOCATION_DISABLED is posted.

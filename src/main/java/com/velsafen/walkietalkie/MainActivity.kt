@@ -21,10 +21,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import app.intercom.DiagnosticLog as AppLog
-import app.intercom.IntercomServiceConnection as IntercomConnection
-import app.intercom.IntercomState as IntercomUiState
+import app.intercom.IntercomServiceConnection
+import app.intercom.IntercomState
 import app.intercom.TrialManager
-import app.intercom.copy
 import java.io.File
 import java.nio.charset.Charset
 import java.security.SecureRandom
@@ -45,7 +44,7 @@ class MainActivity : ComponentActivity() {
     var released = false
 
     val serviceState = mutableStateOf<IntercomService?>(null)
-    val uiState = mutableStateOf(IntercomUiState())
+    val uiState = mutableStateOf(IntercomState())
     val statusMessage = mutableStateOf<String?>(null)
 
     val licensed = mutableStateOf(false)
@@ -69,7 +68,7 @@ class MainActivity : ComponentActivity() {
     // Servicio
     // ------------------------------------------------------------
 
-    val serviceConnection = IntercomConnection(this)
+    val serviceConnection = IntercomServiceConnection(this)
 
     fun getService(): IntercomService? = serviceState.value
 
@@ -399,11 +398,11 @@ class MainActivity : ComponentActivity() {
         serviceState.value = null
         setStatus(status)
         uiState.value = uiState.value.copy(
-            isRunning = false,
+            running = false,
             statusMessage = "Servicio de velsafen detenido.",
-            connected = false,
-            isTransmitting = false,
-            isReceiving = false,
+            discovering = false,
+            hubReady = false,
+            receiving = false,
             wifiEnabled = false,
         )
     }

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.activation.ActivationScreenContent2
+import app.activation.ActivationScreenContent
 import app.ui.caravan.CaravanUiKt
 import lambdas.ComposableCalls
 import androidx.compose.runtime.Composer
@@ -60,7 +60,7 @@ class ActivationBody(
             Text(subtitle, style = MaterialTheme.typography.bodyMedium, textAlign = TextAlign.Center,
                 color = MaterialTheme.colorScheme.onSurfaceVariant)
             Card(Modifier.fillMaxWidth()) {
-                ActivationScreenContent2(androidId, trialExpired, dateChanged, canSubmit, onActivate, code, error,
+                ActivationScreenContent(androidId, trialExpired, dateChanged, canSubmit, onActivate, code, error,
                     clipboard, copied, supportPhone, requestFailed, context, unlocked)(this)
             }
         }

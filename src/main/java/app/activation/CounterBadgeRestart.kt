@@ -14,10 +14,9 @@ internal class CounterBadgeRestart(
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
-        val composer = p1
         // Re-runs counterBadge for the captured count. The lowest flag bit is forced and the
         // incoming Int is unused.
         counterBadge(count, composer, updateChangedFlags(changedFlags or 1))

@@ -55,14 +55,13 @@ internal class DeviceCard(
 ) : Lambda<Unit>(3),
     Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        p1: ColumnScope,
-        p2: Composer,
-        p3: Int,
+        scope: ColumnScope,
+        composer: Composer,
+        changed: Int,
     ) {
-        val composer = p2
         // The card is skipped only when the flags equal 16 under mask 0x51 (lowest bit clear) and
         // the composer reports skipping. Otherwise every group below is emitted again.
-        if (p3 and 0x51 == 16 && composer.skipping) {
+        if (changed and 0x51 == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val base = Modifier

@@ -27,10 +27,9 @@ internal class NoticeCardRestart(
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
-        val composer = p1
         // The lowest bit is set before updateChangedFlags, which Compose reads as a forced
         // recomposition of noticeCard. defaultFlags is passed through unchanged.
         noticeCard(

@@ -18,12 +18,11 @@ internal class PeerCardRestart(
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
-        val composer = p1
         // Re-runs peerCard with the captured peer, flags and click handler. The lowest flag
-        // bit is forced and p2 is ignored.
+        // bit is forced and changed is ignored.
         peerCard(peer, enabled, connecting, onClick, composer, updateChangedFlags(changedFlags or 1))
     }
 }

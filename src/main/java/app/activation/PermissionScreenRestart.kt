@@ -22,8 +22,8 @@ internal class PermissionScreenRestart(
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
         // Re-runs permissionsScreen with the composer passed in directly and the lowest flag bit forced.
         // defaultFlags is passed unchanged, so defaulted parameters stay as the first call chose
@@ -36,7 +36,7 @@ internal class PermissionScreenRestart(
             onRequestPermissions,
             onOpenAppSettings,
             modifier,
-            p1,
+            composer,
             updateChangedFlags(changedFlags or 1),
             defaultFlags,
         )

@@ -40,14 +40,13 @@ internal class PermissionsCard(
 ) : Lambda<Unit>(3),
     Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(
-        p1: ColumnScope,
-        p2: Composer,
-        p3: Int,
+        scope: ColumnScope,
+        composer: Composer,
+        changed: Int,
     ) {
-        val composer = p2
         // Skips only when the flags equal 16 under mask 0x51 and the composer allows skipping.
         // Otherwise the column is rebuilt.
-        if (p3 and 0x51 == 16 && composer.skipping) {
+        if (changed and 0x51 == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
             val columnModifier = Modifier.padding(20.dp)

@@ -10,36 +10,36 @@ import app.ui.caravan.CaravanUiKt.peerList
 import kotlin.jvm.internal.Lambda
 
 /**
- * One class serves two composables, chosen by kind.
+ * The restart block of peerList (kind 0) and caravanCard (any other kind).
  */
 @Suppress("UNUSED_PARAMETER")
 internal class StateCallbacksRestart(
-    private val device: IntercomState?,
-    private val selected: Boolean,
-    private val onClick: () -> Unit,
-    private val callback: Function<*>,
+    private val state: IntercomState?,
+    private val locationEnabled: Boolean,
+    private val firstCallback: () -> Unit,
+    private val secondCallback: Function<*>,
     private val changedFlags: Int,
     private val kind: Int,
 ) : Lambda<Unit>(2),
     Function2<Composer, Int, Unit> {
     fun render(
-        c: Composer,
-        ch: Int,
+        composer: Composer,
+        changed: Int,
     ) {
         val newFlags = updateChangedFlags(changedFlags or 1)
-        // kind 0 needs callback to be a Function1, and any other kind needs a Function0. A
+        // kind 0 needs secondCallback to be a Function1, and any other kind needs a Function0. A
         // mismatch throws ClassCastException at the cast.
         when (kind) {
-            0 -> peerList(device, selected, onClick, callback as Function1<*, *>, c, newFlags)
-            else -> caravanCard(device, selected, onClick, callback as Function0<*>, c, newFlags)
+            0 -> peerList(state, locationEnabled, firstCallback, secondCallback as Function1<*, *>, composer, newFlags)
+            else -> caravanCard(state, locationEnabled, firstCallback, secondCallback as Function0<*>, composer, newFlags)
         }
     }
 
     override fun invoke(
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ) {
         // The incoming flags are passed on but not used by render.
-        render(p1, p2)
+        render(composer, changed)
     }
 }

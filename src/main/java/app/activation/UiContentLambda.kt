@@ -414,12 +414,12 @@ class UiContentLambda(val index: Int) :
      * needs a RowScope, or the cast throws ClassCastException. The third argument must be a non-null
      * Number, or the cast throws.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Unit {
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Unit {
         when (index) {
             // This split must match the branches in drawCardContent. An index added to this case
             // needs a card branch, or it is drawn as the column card.
-            8, 11 -> drawCardContent(p1 as ColumnScope, p2 as Composer, (p3 as Number).toInt())
-            else -> drawButtonContent(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
+            8, 11 -> drawCardContent(scope as ColumnScope, composer as Composer, (changed as Number).toInt())
+            else -> drawButtonContent(scope as RowScope, composer as Composer, (changed as Number).toInt())
         }
     }
 

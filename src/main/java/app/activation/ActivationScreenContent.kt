@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.sp
 
 // Content of the activation card: device id, optional WhatsApp request step and code entry.
 @Suppress("FunctionName")
-internal class ActivationScreenContent2(
+internal class ActivationScreenContent(
     private val deviceId: String,
     private val serverReachable: Boolean,
     private val entitlementSupported: Boolean,

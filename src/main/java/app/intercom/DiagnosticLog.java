@@ -80,9 +80,9 @@ public abstract class DiagnosticLog {
         sb.append('\n');
         sb.append("Reproduciendo: " + intercomState.playingBack);
         sb.append('\n');
-        String str = intercomState.errorMessage;
+        String errorText = intercomState.errorMessage;
         // A null error is shown as "-".
-        sb.append("Error visible: " + (str == null ? "-" : str));
+        sb.append("Error visible: " + (errorText == null ? "-" : errorText));
         sb.append("\n--- Eventos ---\n");
         String string = sb.toString();
         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");

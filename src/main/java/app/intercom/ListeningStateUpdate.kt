@@ -1,16 +1,15 @@
 package app.intercom
 
 class ListeningStateUpdate(private val active: Boolean) : Function1<IntercomState, IntercomState> {
-    override fun invoke(p1: IntercomState): IntercomState {
-        val isListening = active
+    override fun invoke(state: IntercomState): IntercomState {
         // Starting to listen clears errorMessage; the searching status text is restored only when
         // nothing is active.
-        val nextErrorMessage = if (isListening) null else p1.errorMessage
-        val nextStatusMessage = if (isListening && p1.role == Role.SEARCHING && !p1.isActive) {
+        val nextErrorMessage = if (active) null else state.errorMessage
+        val nextStatusMessage = if (active && state.role == Role.SEARCHING && !state.isActive) {
             "Buscando vehículos cercanos…"
         } else {
-            p1.statusMessage
+            state.statusMessage
         }
-        return p1.copy(discovering = isListening, statusMessage = nextStatusMessage, errorMessage = nextErrorMessage)
+        return state.copy(discovering = active, statusMessage = nextStatusMessage, errorMessage = nextErrorMessage)
     }
 }

@@ -51,20 +51,20 @@ class ModeUpdateTask : Function1<Any?, Any?> {
         }
     }
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when (kind) {
             2 -> {
-                val message = p1 as String
+                val message = argument as String
                 // Kind 7 is the audio-error branch of IntercomEventTask.
                 service.runOnMainThread(IntercomEventTask(service, message, 7))
                 return Unit
             }
             3 -> {
-                val enabled = p1 as Boolean
+                val enabled = argument as Boolean
                 service.runOnMainThread(PttActionTask(service, enabled, 2))
                 return Unit
             }
-            else -> return invoke(p1 as IntercomState)
+            else -> return invoke(argument as IntercomState)
         }
     }
 }

@@ -7,11 +7,11 @@ public final class PeerConnectRunnable implements Runnable {
     public final WifiDirectWrapper wrapper;
     public final int generation;
     public final String peerAddress;
-    public PeerConnectRunnable(WifiDirectWrapper wifiDirectWrapper, int i, String str) {
+    public PeerConnectRunnable(WifiDirectWrapper wifiDirectWrapper, int generation, String peerAddress) {
         this.kind = 0;
         this.wrapper = wifiDirectWrapper;
-        this.generation = i;
-        this.peerAddress = str;
+        this.generation = generation;
+        this.peerAddress = peerAddress;
     }
     public PeerConnectRunnable(WifiDirectWrapper wifiDirectWrapper, String address, int generation) {
         this.kind = 1;

@@ -27,20 +27,18 @@ public final class PeerListCallback implements WifiP2pManager.PeerListListener {
             Collection<WifiP2pDevice> devices = wifiP2pDeviceList.getDeviceList();
             Intrinsics.checkNotNullExpressionValue(devices, "getDeviceList(...)");
             int size = CollectionsKt.collectionSizeOrDefault(devices, 10);
-            ArrayList arrayList = new ArrayList(size);
+            ArrayList found = new ArrayList(size);
             for (WifiP2pDevice wifiP2pDevice : devices) {
-                String str = wifiP2pDevice.deviceName;
-                String str2 = wifiP2pDevice.deviceAddress;
-                Intrinsics.checkNotNullExpressionValue(str2, "deviceAddress");
-                String deviceShortName = DisplayNames.orFallback(str, "Vehículo ".concat(StringsKt.takeLast(str2, 5)));
-                String str3 = wifiP2pDevice.deviceAddress;
-                Intrinsics.checkNotNullExpressionValue(str3, "deviceAddress");
+                String deviceName = wifiP2pDevice.deviceName;
+                String deviceAddress = wifiP2pDevice.deviceAddress;
+                Intrinsics.checkNotNullExpressionValue(deviceAddress, "deviceAddress");
+                String deviceShortName = DisplayNames.orFallback(deviceName, "Vehículo ".concat(StringsKt.takeLast(deviceAddress, 5)));
                 int status = wifiP2pDevice.status;
-                boolean z = status == 3;
-                boolean z2 = wifiP2pDevice.isGroupOwner();
-                arrayList.add(new WifiP2pPeer(deviceShortName, str3, status != 0 ? status != 1 ? status != 2 ? status != 3 ? status != 4 ? "Desconocido" : "No disponible" : "Disponible" : "Falló la conexión" : "Invitación pendiente" : "Conectado", z, z2));
+                boolean available = status == 3;
+                boolean groupOwner = wifiP2pDevice.isGroupOwner();
+                found.add(new WifiP2pPeer(deviceShortName, deviceAddress, status != 0 ? status != 1 ? status != 2 ? status != 3 ? status != 4 ? "Desconocido" : "No disponible" : "Disponible" : "Falló la conexión" : "Invitación pendiente" : "Conectado", available, groupOwner));
             }
-            List peers = CollectionsKt.sortedWith(arrayList, new ChainedComparator(new ChainedComparator(new SortKey(2), 2), 1));
+            List peers = CollectionsKt.sortedWith(found, new ChainedComparator(new ChainedComparator(new SortKey(2), 2), 1));
             wifiDirectWrapper.listener.onPeers(peers);
         }
     }

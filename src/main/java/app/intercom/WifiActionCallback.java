@@ -9,10 +9,10 @@ public final class WifiActionCallback implements WifiP2pManager.ActionListener {
     public final WifiDirectWrapper wrapper;
     public final int generation;
     public final String peerAddress;
-    public WifiActionCallback(WifiDirectWrapper wifiDirectWrapper, int i, String str) {
+    public WifiActionCallback(WifiDirectWrapper wifiDirectWrapper, int generation, String peerAddress) {
         this.wrapper = wifiDirectWrapper;
-        this.generation = i;
-        this.peerAddress = str;
+        this.generation = generation;
+        this.peerAddress = peerAddress;
     }
     @Override
     public final void onFailure(int reason) {

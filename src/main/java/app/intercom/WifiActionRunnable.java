@@ -16,65 +16,65 @@ public final class WifiActionRunnable implements Runnable {
     @Override
     public final void run() {
         int index = this.kind;
-        WifiDirectWrapper wifiDirectWrapper2 = this.wrapper;
-        boolean z = false;
+        WifiDirectWrapper wrapper = this.wrapper;
+        boolean wifiEnabled = false;
         switch (index) {
             case 0:
-                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
-                if (!wifiDirectWrapper2.closed) {
-                    wifiDirectWrapper2.discoveryTask = null;
-                    if (wifiDirectWrapper2.discovering) {
-                        wifiDirectWrapper2.requestConnectionInfo();
-                        wifiDirectWrapper2.discovering = false;
-                        wifiDirectWrapper2.connecting = false;
-                        wifiDirectWrapper2.listener.setDiscovering(false);
-                        wifiDirectWrapper2.scheduleDiscoveryRetry();
+                Intrinsics.checkNotNullParameter(wrapper, "");
+                if (!wrapper.closed) {
+                    wrapper.discoveryTask = null;
+                    if (wrapper.discovering) {
+                        wrapper.requestConnectionInfo();
+                        wrapper.discovering = false;
+                        wrapper.connecting = false;
+                        wrapper.listener.setDiscovering(false);
+                        wrapper.scheduleDiscoveryRetry();
                     }
                 }
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
-                wifiDirectWrapper2.listener.onError(WifiErrorKind.SYSTEM, "Este teléfono no tiene soporte de Wi-Fi Direct.");
+                Intrinsics.checkNotNullParameter(wrapper, "");
+                wrapper.listener.onError(WifiErrorKind.SYSTEM, "Este teléfono no tiene soporte de Wi-Fi Direct.");
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
-                if (!wifiDirectWrapper2.closed) {
-                    WifiManager wifiManager = wifiDirectWrapper2.wifiManager;
+                Intrinsics.checkNotNullParameter(wrapper, "");
+                if (!wrapper.closed) {
+                    WifiManager wifiManager = wrapper.wifiManager;
                     if (wifiManager != null && wifiManager.isWifiEnabled()) {
-                        z = true;
+                        wifiEnabled = true;
                     }
-                    wifiDirectWrapper2.listener.service.runOnMainThread(new PttActionTask(z, 1, wifiDirectWrapper2.listener.service));
-                    wifiDirectWrapper2.runOnMainThread(new WifiP2pAction(wifiDirectWrapper2, 1));
+                    wrapper.listener.service.runOnMainThread(new PttActionTask(wifiEnabled, 1, wrapper.listener.service));
+                    wrapper.runOnMainThread(new WifiP2pAction(wrapper, 1));
                 }
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
-                if (!wifiDirectWrapper2.closed) {
-                    wifiDirectWrapper2.retryTask = null;
-                    if (!wifiDirectWrapper2.groupActive && (wifiDirectWrapper2.connectRequested || wifiDirectWrapper2.reconnectRequested) && wifiDirectWrapper2.isReady()) {
-                        wifiDirectWrapper2.discoverPeers(false);
+                Intrinsics.checkNotNullParameter(wrapper, "");
+                if (!wrapper.closed) {
+                    wrapper.retryTask = null;
+                    if (!wrapper.groupActive && (wrapper.connectRequested || wrapper.reconnectRequested) && wrapper.isReady()) {
+                        wrapper.discoverPeers(false);
                     }
                 }
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
-                if (!wifiDirectWrapper2.closed) {
+                Intrinsics.checkNotNullParameter(wrapper, "");
+                if (!wrapper.closed) {
                     WifiP2pManager.Channel channel = null;
-                    if (wifiDirectWrapper2.p2pManager != null) {
-                        channel = wifiDirectWrapper2.p2pManager.initialize(wifiDirectWrapper2.context, Looper.getMainLooper(), wifiDirectWrapper2.channelListener);
+                    if (wrapper.p2pManager != null) {
+                        channel = wrapper.p2pManager.initialize(wrapper.context, Looper.getMainLooper(), wrapper.channelListener);
                     }
-                    wifiDirectWrapper2.channel = channel;
+                    wrapper.channel = channel;
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(wifiDirectWrapper2, "");
-                wifiDirectWrapper2.stopDiscoveryTask = null;
-                if (!wifiDirectWrapper2.closed && !wifiDirectWrapper2.groupActive && wifiDirectWrapper2.reconnectRequested && wifiDirectWrapper2.isReady() && wifiDirectWrapper2.p2pManager != null && wifiDirectWrapper2.channel != null) {
-                    if (!wifiDirectWrapper2.hasLocationPermission()) {
-                        wifiDirectWrapper2.reportPermissionError();
+                Intrinsics.checkNotNullParameter(wrapper, "");
+                wrapper.stopDiscoveryTask = null;
+                if (!wrapper.closed && !wrapper.groupActive && wrapper.reconnectRequested && wrapper.isReady() && wrapper.p2pManager != null && wrapper.channel != null) {
+                    if (!wrapper.hasLocationPermission()) {
+                        wrapper.reportPermissionError();
                     } else {
-                        int generation = ++wifiDirectWrapper2.groupGeneration;
-                        wifiDirectWrapper2.p2pManager.createGroup(wifiDirectWrapper2.channel, new CreateGroupListener(wifiDirectWrapper2, generation));
+                        int generation = ++wrapper.groupGeneration;
+                        wrapper.p2pManager.createGroup(wrapper.channel, new CreateGroupListener(wrapper, generation));
                     }
                 }
         }

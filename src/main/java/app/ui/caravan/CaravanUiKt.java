@@ -1382,8 +1382,9 @@ public abstract class CaravanUiKt {
      * Top-level scaffold for the main flow. Its 24 parameters are spread over three change words:
      * ten slots each in changed and changed1, four in changed2.
      */
-    public static final void mainScreen(IntercomState state, boolean z, boolean z1, boolean z2, boolean z3,
-            boolean z4, boolean z5, String s1, Function0 onRequestPermissions, Function0 onOpenAppSettings,
+    public static final void mainScreen(IntercomState state, boolean serviceBound, boolean audioGranted,
+            boolean locationGranted, boolean notificationsGranted, boolean notificationsRequired,
+            boolean locationEnabled, String alertMessage, Function0 onRequestPermissions, Function0 onOpenAppSettings,
             Function0 onOpenLocationSettings, Function0 onOpenWifiSettings, Function0 onRequestNotificationPermission,
             Function0 onStartService, Function0 onCreateCaravan, Function0 onStartDiscovery, Function1 onConnectPeer,
             Function0 onLeaveNetwork, Function0 onExitApp, Function0 onRetryConnection, Function0 onPressPtt,
@@ -1419,31 +1420,31 @@ public abstract class CaravanUiKt {
         }
         int skipBit2 = 16;
         if ((changed & 0x70) == 0) {
-            dirty |= composer.changed(z) ? 32 : 16;
+            dirty |= composer.changed(serviceBound) ? 32 : 16;
         }
         int skipBit3 = 128;
         if ((changed & 0x380) == 0) {
-            dirty |= composer.changed(z1) ? 256 : 128;
+            dirty |= composer.changed(audioGranted) ? 256 : 128;
         }
         int skipBit4 = 1024;
         if ((changed & 0x1c00) == 0) {
-            dirty |= composer.changed(z2) ? 2048 : 1024;
+            dirty |= composer.changed(locationGranted) ? 2048 : 1024;
         }
         int skipBit5 = 8192;
         if ((changed & 0xe000) == 0) {
-            dirty |= composer.changed(z3) ? 16384 : 8192;
+            dirty |= composer.changed(notificationsGranted) ? 16384 : 8192;
         }
         int skipBit6 = 65536;
         if ((changed & 0x70000) == 0) {
-            dirty |= composer.changed(z4) ? 131072 : 65536;
+            dirty |= composer.changed(notificationsRequired) ? 131072 : 65536;
         }
         int skipBit7 = 524288;
         if ((changed & 0x380000) == 0) {
-            dirty |= composer.changed(z5) ? 1048576 : 524288;
+            dirty |= composer.changed(locationEnabled) ? 1048576 : 524288;
         }
         int skipBit8 = 4194304;
         if ((changed & 0x1c00000) == 0) {
-            dirty |= composer.changed(s1) ? 8388608 : 4194304;
+            dirty |= composer.changed(alertMessage) ? 8388608 : 4194304;
         }
         int skipBit9 = 33554432;
         if ((changed & 0xe000000) == 0) {
@@ -1513,8 +1514,9 @@ public abstract class CaravanUiKt {
             composer.endReplaceGroup();
             ComposableBlock topBar = CaravanSingletons.mainTopBar;
             ComposableBlock body = StateSupport.composableLambda(composer, -1407260724,
-                    new MainScaffoldContent(z, z1, z2, z3, z4, onRequestPermissions, onOpenAppSettings, state, s1,
-                            onStartService, onDismissError, z5, onOpenLocationSettings, onOpenWifiSettings,
+                    new MainScaffoldContent(serviceBound, audioGranted, locationGranted, notificationsGranted,
+                            notificationsRequired, onRequestPermissions, onOpenAppSettings, state, alertMessage,
+                            onStartService, onDismissError, locationEnabled, onOpenLocationSettings, onOpenWifiSettings,
                             onRequestNotificationPermission, onCreateCaravan, onStartDiscovery, onConnectPeer,
                             onLeaveNetwork, onExitApp, onRetryConnection, onPressPtt, onReleasePtt,
                             onShareDiagnostics));
@@ -1525,7 +1527,8 @@ public abstract class CaravanUiKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new MainScreenRestart(state, z, z1, z2, z3, z4, z5, s1, onRequestPermissions,
+            scope.updateScope(new MainScreenRestart(state, serviceBound, audioGranted, locationGranted,
+                    notificationsGranted, notificationsRequired, locationEnabled, alertMessage, onRequestPermissions,
                     onOpenAppSettings, onOpenLocationSettings, onOpenWifiSettings, onRequestNotificationPermission,
                     onStartService, onCreateCaravan, onStartDiscovery, onConnectPeer, onLeaveNetwork, onExitApp,
                     onRetryConnection, onPressPtt, onReleasePtt, onDismissError, onShareDiagnostics, changed,

@@ -19,7 +19,7 @@ object Easings {
     @JvmField val linear: Easing = LinearEasing
 }
 
-/** The infinite-transition calls of the PTT glow, without the arguments R8 folded away. */
+/** The infinite-transition calls of the PTT glow, with the arguments the screens pass. */
 object Animations {
     @JvmStatic
     @Composable

@@ -6,7 +6,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 
-/** Shrunk name for kotlin.collections helpers. */
+/** The kotlin.collections helpers. */
 public final class CollectionOps {
     private CollectionOps() {
     }

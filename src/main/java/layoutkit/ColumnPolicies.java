@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment;
 import measure.MeasureRules;
 
 /**
- * columnMeasurePolicy, without the changed argument R8 dropped.
+ * columnMeasurePolicy, called without a changed argument.
  */
 public final class ColumnPolicies {
     private ColumnPolicies() {}

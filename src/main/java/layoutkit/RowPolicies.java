@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment;
 import measure.MeasureRules;
 
 /**
- * rowMeasurePolicy, without the changed argument R8 dropped.
+ * rowMeasurePolicy, called without a changed argument.
  */
 public final class RowPolicies {
     private RowPolicies() {}

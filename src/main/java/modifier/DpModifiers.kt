@@ -18,9 +18,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
-import border.StrokeSpec
 import graphics.SolidFill
-import layoutkit.FillElement
 
 /**
  * The size, padding, border, background and graphics-layer modifiers that take dp or colors, or
@@ -28,10 +26,10 @@ import layoutkit.FillElement
  */
 object DpModifiers {
     /** Modifier.fillMaxWidth(). */
-    @JvmField val FILL_MAX_WIDTH = FillElement(Modifier.fillMaxWidth())
+    @JvmField val FILL_MAX_WIDTH: Modifier = Modifier.fillMaxWidth()
 
     /** Modifier.fillMaxSize(). */
-    @JvmField val FILL_MAX_SIZE = FillElement(Modifier.fillMaxSize())
+    @JvmField val FILL_MAX_SIZE: Modifier = Modifier.fillMaxSize()
 
     @JvmStatic
     fun height(modifier: Modifier, height: Float) = modifier.height(height.dp)
@@ -75,7 +73,7 @@ object DpModifiers {
 
     /** BorderStroke(width.dp, color). */
     @JvmStatic
-    fun borderStroke(width: Float, color: Long) = StrokeSpec(BorderStroke(width.dp, Color(color.toULong())))
+    fun borderStroke(width: Float, color: Long) = BorderStroke(width.dp, Color(color.toULong()))
 
     @JvmStatic
     fun border(modifier: Modifier, width: Float, fill: SolidFill, shape: Shape) =

@@ -1,8 +1,8 @@
 package runtime
 
 /**
- * FontProvider's signature order: shorter arrays first, then the first differing byte. kind is
- * the index R8 gave this lambda among the ones it merged; only 3 (this order) is used.
+ * FontProvider's signature order: shorter arrays first, then the first differing byte. Callers
+ * pass kind 3, the only order there is.
  */
 class ByteArrayComparator(private val kind: Int) : Comparator<ByteArray> {
     override fun compare(left: ByteArray, right: ByteArray): Int {

@@ -6,7 +6,7 @@ import lambdas.ComposableBlock
 import lambdas.ComposableCalls
 import node.NodeSetter
 
-/** The short sequences R8 outlined from the inlined Row, Column and Box bodies. */
+/** The steps the Row, Column and Box bodies that the screens emit themselves share. */
 object ComposeSupport {
     @JvmStatic
     fun concat(text: String, value: Int): String = text + value

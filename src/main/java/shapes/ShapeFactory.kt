@@ -5,13 +5,10 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
-/** A rounded Shape under the name the screens use. */
-class RoundShape(shape: Shape) : Shape by shape
-
 object ShapeFactory {
-    @JvmField val circle = RoundShape(CircleShape)
+    @JvmField val circle: Shape = CircleShape
 
     /** RoundedCornerShape(radius.dp). */
     @JvmStatic
-    fun rounded(radius: Float) = RoundShape(RoundedCornerShape(radius.dp))
+    fun rounded(radius: Float): Shape = RoundedCornerShape(radius.dp)
 }

@@ -5,7 +5,7 @@ import java.io.Closeable;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shrunk name for the Kotlin runtime checks (kotlin.jvm.internal.Intrinsics, kotlin.text.CharsKt,
+ * The Kotlin runtime checks (kotlin.jvm.internal.Intrinsics, kotlin.text.CharsKt,
  * kotlin.io.CloseableKt).
  */
 public final class Checks {

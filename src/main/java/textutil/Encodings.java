@@ -2,7 +2,7 @@ package textutil;
 
 import java.nio.charset.Charset;
 
-/** Shrunk name for kotlin.text.Charsets. */
+/** kotlin.text.Charsets. */
 public final class Encodings {
     public static final Charset defaultCharset = kotlin.text.Charsets.UTF_8;
 

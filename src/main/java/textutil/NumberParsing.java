@@ -2,7 +2,7 @@ package textutil;
 
 import kotlin.text.StringsKt;
 
-/** Shrunk name for kotlin.text.toLongOrNull. */
+/** kotlin.text.toLongOrNull. */
 public final class NumberParsing {
     private NumberParsing() {
     }

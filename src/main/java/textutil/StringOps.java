@@ -4,7 +4,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 
-/** Shrunk name for kotlin.text string functions. */
+/** The kotlin.text string functions. */
 public final class StringOps {
     private StringOps() {
     }

@@ -20,7 +20,6 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
-import border.StrokeSpec
 import lambdas.ComposableBlock
 import material.CardColorSpec
 
@@ -32,11 +31,11 @@ fun card(
     shape: Shape? = CardDefaults.shape,
     colors: CardColorSpec? = CardColorSpec(CardDefaults.cardColors()),
     elevation: CardElevation? = CardDefaults.cardElevation(),
-    border: StrokeSpec? = null,
+    border: BorderStroke? = null,
     content: ComposableBlock,
 ) {
     Card(modifier ?: Modifier, shape ?: CardDefaults.shape, (colors ?: CardColorSpec(CardDefaults.cardColors())).colors,
-        elevation ?: CardDefaults.cardElevation(), border?.stroke, content.columnContent)
+        elevation ?: CardDefaults.cardElevation(), border, content.columnContent)
 }
 
 @Composable

@@ -44,7 +44,6 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
-import layoutkit.FillElement;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
@@ -132,20 +131,19 @@ import java.util.zip.Inflater;
 import border.CardBodyLambda;
 import border.CardRestartLambda;
 import border.PeerClickAction;
-import border.StrokeSpec;
+import androidx.compose.foundation.BorderStroke;
 
 import layoutkit.Arrangements;
 import layoutkit.BoxSupport;
 import layoutkit.ColumnPolicies;
 import layoutkit.FillWeight;
-import layoutkit.HorizontalArrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layoutkit.InsetSides;
 import layoutkit.InsetsHolder;
 import layoutkit.InsetsSupport;
 import layoutkit.RowPolicies;
 import layoutkit.SpacedBy;
 import layoutkit.StateContentLambda;
-import layoutkit.VerticalArrangement;
 
 import widgets.InfoCardContent;
 import widgets.ThreeArgRestart;
@@ -169,11 +167,9 @@ import material.TypographySet;
 
 import modifier.Alignments;
 import modifier.DpModifiers;
-import modifier.BoxAlign;
+import androidx.compose.ui.Alignment;
 import modifier.EmptyModifier;
-import modifier.HorizontalAlign;
 import androidx.compose.ui.Modifier;
-import modifier.VerticalAlign;
 
 import lambdas.ComposableBlock;
 import lambdas.Materializers;
@@ -183,9 +179,9 @@ import animation.Animations;
 import animation.Easings;
 import animation.TransitionValue;
 
-import path.PathCommands;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
-import shapes.RoundShape;
+import androidx.compose.ui.graphics.Shape;
 import shapes.ShapeFactory;
 
 import style.ExtraIcons;
@@ -943,8 +939,8 @@ public abstract class CaravanUiKt {
             }
             MutableState dialogVisible = (MutableState) remembered;
             composer.endReplaceGroup();
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            RoundShape shape = ShapeFactory.rounded(22);
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Shape shape = ShapeFactory.rounded(22);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
@@ -1002,9 +998,9 @@ public abstract class CaravanUiKt {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            VerticalAlign centerVertically = Alignments.centerVertically;
-            HorizontalArrangement start = Arrangements.start;
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
+            Arrangement.Horizontal start = Arrangements.start;
             SpacedBy spacing = new SpacedBy(14);
             composer.startReplaceGroup(693286680);
             MeasureRules rowPolicy = RowPolicies.row(spacing, centerVertically, composer);
@@ -1077,7 +1073,7 @@ public abstract class CaravanUiKt {
             Texts.text(shownName, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null,
                     nameStyle, composer, 0, 3120, 55294);
             ComposeSupport.endNodes(composer, false, true, false, false);
-            RoundShape circle = ShapeFactory.circle;
+            Shape circle = ShapeFactory.circle;
             long badgeColor;
             // Each color branch has its own group key, so the two consume calls never share a
             // slot.
@@ -1166,29 +1162,29 @@ public abstract class CaravanUiKt {
                             0L, 0, false, 96);
                     int fillType = VectorDefaults.defaultFillType;
                     SolidFill fill = new SolidFill(ColorValue.black);
-                    PathCommands path = new PathCommands(3);
+                    PathBuilder path = new PathBuilder();
                     path.moveTo(3.0F, 9.0F);
-                    path.verticalLineBy(6.0F);
-                    path.horizontalLineBy(4.0F);
-                    path.lineBy(5.0F, 5.0F);
+                    path.verticalLineToRelative(6.0F);
+                    path.horizontalLineToRelative(4.0F);
+                    path.lineToRelative(5.0F, 5.0F);
                     path.lineTo(12.0F, 4.0F);
                     path.lineTo(7.0F, 9.0F);
                     path.lineTo(3.0F, 9.0F);
                     path.close();
                     path.moveTo(16.5F, 12.0F);
-                    path.curveBy(0.0F, -1.77F, -1.02F, -3.29F, -2.5F, -4.03F);
-                    path.verticalLineBy(8.05F);
-                    path.curveBy(1.48F, -0.73F, 2.5F, -2.25F, 2.5F, -4.02F);
+                    path.curveToRelative(0.0F, -1.77F, -1.02F, -3.29F, -2.5F, -4.03F);
+                    path.verticalLineToRelative(8.05F);
+                    path.curveToRelative(1.48F, -0.73F, 2.5F, -2.25F, 2.5F, -4.02F);
                     path.close();
                     path.moveTo(14.0F, 3.23F);
-                    path.verticalLineBy(2.06F);
-                    path.curveBy(2.89F, 0.86F, 5.0F, 3.54F, 5.0F, 6.71F);
-                    path.smoothCurveBy(-2.11F, 5.85F, -5.0F, 6.71F);
-                    path.verticalLineBy(2.06F);
-                    path.curveBy(4.01F, -0.91F, 7.0F, -4.49F, 7.0F, -8.77F);
-                    path.smoothCurveBy(-2.99F, -7.86F, -7.0F, -8.77F);
+                    path.verticalLineToRelative(2.06F);
+                    path.curveToRelative(2.89F, 0.86F, 5.0F, 3.54F, 5.0F, 6.71F);
+                    path.reflectiveCurveToRelative(-2.11F, 5.85F, -5.0F, 6.71F);
+                    path.verticalLineToRelative(2.06F);
+                    path.curveToRelative(4.01F, -0.91F, 7.0F, -4.49F, 7.0F, -8.77F);
+                    path.reflectiveCurveToRelative(-2.99F, -7.86F, -7.0F, -8.77F);
                     path.close();
-                    VectorIconBuilder.addPath(builder, (ArrayList) path.nodes, fill);
+                    VectorIconBuilder.addPath(builder, (ArrayList) path.getNodes(), fill);
                     icon = builder.build();
                     CaravanAssets.volumeUpIcon = icon;
                 }
@@ -1221,8 +1217,8 @@ public abstract class CaravanUiKt {
                     message = "Mant\u00e9n pulsado el bot\u00f3n grande para hablar.";
                 }
             }
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            RoundShape shape = ShapeFactory.rounded(18);
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Shape shape = ShapeFactory.rounded(18);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
@@ -1254,8 +1250,8 @@ public abstract class CaravanUiKt {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            RoundShape shape = ShapeFactory.rounded(22);
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Shape shape = ShapeFactory.rounded(22);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
@@ -1332,8 +1328,8 @@ public abstract class CaravanUiKt {
             composer.skipToGroupEnd();
         } else {
             EmptyModifier base = EmptyModifier.INSTANCE;
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
@@ -1706,8 +1702,8 @@ public abstract class CaravanUiKt {
             CompositionLocal colors = ColorLocals.colors;
             long highlight = ((CaravanPalette) composer.consume(colors)).warningContainer;
             long onHighlight = ((CaravanPalette) composer.consume(colors)).onWarningContainer;
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            RoundShape shape = ShapeFactory.rounded(20);
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Shape shape = ShapeFactory.rounded(20);
             // The container color is read inside its own group so the conditional consume keeps a
             // stable slot.
             composer.startReplaceGroup(-923841032);
@@ -1764,7 +1760,7 @@ public abstract class CaravanUiKt {
         if ((dirty & 0x16db) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            HorizontalArrangement start = Arrangements.start;
+            Arrangement.Horizontal start = Arrangements.start;
             SpacedBy spacing = new SpacedBy(10);
             composer.startReplaceGroup(-483455358);
             EmptyModifier base = EmptyModifier.INSTANCE;
@@ -1795,8 +1791,8 @@ public abstract class CaravanUiKt {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            VerticalAlign centerVertically = Alignments.centerVertically;
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
             composer.startReplaceGroup(693286680);
             MeasureRules rowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer);
             composer.startReplaceGroup(-1323940314);
@@ -1842,7 +1838,7 @@ public abstract class CaravanUiKt {
             List peers = state.peers;
             if (peers.isEmpty()) {
                 composer.startReplaceGroup(609700725);
-                RoundShape shape = ShapeFactory.rounded(20);
+                Shape shape = ShapeFactory.rounded(20);
                 CompositionLocal colors = ColorLocals.colors;
                 Widgets.card(fillWidth, shape, ThemeAccess.cardColors(
                         ((CaravanPalette) composer.consume(colors)).surface, composer, 0), null,
@@ -1972,7 +1968,7 @@ public abstract class CaravanUiKt {
             // The input key is the fixed UnitValue. Current enabled state and callbacks therefore
             // reach the handler through the holders rather than through a key change.
             Modifier inputModifier = PointerInputs.pointerInput(buttonModifier, key, gestureHandler);
-            BoxAlign center = Alignments.center;
+            Alignment center = Alignments.center;
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(center, false, composer);
             composer.startReplaceGroup(-1323940314);
@@ -2147,48 +2143,48 @@ public abstract class CaravanUiKt {
                             0L, 0, false, 96);
                     int fillType = VectorDefaults.defaultFillType;
                     SolidFill fill = new SolidFill(ColorValue.black);
-                    PathCommands path = new PathCommands(3);
+                    PathBuilder path = new PathBuilder();
                     path.moveTo(19.0F, 11.0F);
-                    path.horizontalLineBy(-1.7F);
-                    path.curveBy(0.0F, 0.74F, -0.16F, 1.43F, -0.43F, 2.05F);
-                    path.lineBy(1.23F, 1.23F);
-                    path.curveBy(0.56F, -0.98F, 0.9F, -2.09F, 0.9F, -3.28F);
+                    path.horizontalLineToRelative(-1.7F);
+                    path.curveToRelative(0.0F, 0.74F, -0.16F, 1.43F, -0.43F, 2.05F);
+                    path.lineToRelative(1.23F, 1.23F);
+                    path.curveToRelative(0.56F, -0.98F, 0.9F, -2.09F, 0.9F, -3.28F);
                     path.close();
                     path.moveTo(14.98F, 11.17F);
-                    path.curveBy(0.0F, -0.06F, 0.02F, -0.11F, 0.02F, -0.17F);
+                    path.curveToRelative(0.0F, -0.06F, 0.02F, -0.11F, 0.02F, -0.17F);
                     path.lineTo(15.0F, 5.0F);
-                    path.curveBy(0.0F, -1.66F, -1.34F, -3.0F, -3.0F, -3.0F);
-                    path.smoothCurveTo(9.0F, 3.34F, 9.0F, 5.0F);
-                    path.verticalLineBy(0.18F);
-                    path.lineBy(5.98F, 5.99F);
+                    path.curveToRelative(0.0F, -1.66F, -1.34F, -3.0F, -3.0F, -3.0F);
+                    path.reflectiveCurveTo(9.0F, 3.34F, 9.0F, 5.0F);
+                    path.verticalLineToRelative(0.18F);
+                    path.lineToRelative(5.98F, 5.99F);
                     path.close();
                     path.moveTo(4.27F, 3.0F);
                     path.lineTo(3.0F, 4.27F);
-                    path.lineBy(6.01F, 6.01F);
+                    path.lineToRelative(6.01F, 6.01F);
                     path.lineTo(9.01F, 11.0F);
-                    path.curveBy(0.0F, 1.66F, 1.33F, 3.0F, 2.99F, 3.0F);
-                    path.curveBy(0.22F, 0.0F, 0.44F, -0.03F, 0.65F, -0.08F);
-                    path.lineBy(1.66F, 1.66F);
-                    path.curveBy(-0.71F, 0.33F, -1.5F, 0.52F, -2.31F, 0.52F);
-                    path.curveBy(-2.76F, 0.0F, -5.3F, -2.1F, -5.3F, -5.1F);
+                    path.curveToRelative(0.0F, 1.66F, 1.33F, 3.0F, 2.99F, 3.0F);
+                    path.curveToRelative(0.22F, 0.0F, 0.44F, -0.03F, 0.65F, -0.08F);
+                    path.lineToRelative(1.66F, 1.66F);
+                    path.curveToRelative(-0.71F, 0.33F, -1.5F, 0.52F, -2.31F, 0.52F);
+                    path.curveToRelative(-2.76F, 0.0F, -5.3F, -2.1F, -5.3F, -5.1F);
                     path.lineTo(5.0F, 11.0F);
-                    path.curveBy(0.0F, 3.41F, 2.72F, 6.23F, 6.0F, 6.72F);
+                    path.curveToRelative(0.0F, 3.41F, 2.72F, 6.23F, 6.0F, 6.72F);
                     path.lineTo(11.0F, 21.0F);
-                    path.horizontalLineBy(2.0F);
-                    path.verticalLineBy(-3.28F);
-                    path.curveBy(0.91F, -0.13F, 1.77F, -0.45F, 2.54F, -0.9F);
+                    path.horizontalLineToRelative(2.0F);
+                    path.verticalLineToRelative(-3.28F);
+                    path.curveToRelative(0.91F, -0.13F, 1.77F, -0.45F, 2.54F, -0.9F);
                     path.lineTo(19.73F, 21.0F);
                     path.lineTo(21.0F, 19.73F);
                     path.lineTo(4.27F, 3.0F);
                     path.close();
-                    VectorIconBuilder.addPath(builder, (ArrayList) path.nodes, fill);
+                    VectorIconBuilder.addPath(builder, (ArrayList) path.getNodes(), fill);
                     icon = builder.build();
                     CaravanAssets.micOffIcon = icon;
                 }
             }
             EmptyModifier base = EmptyModifier.INSTANCE;
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
@@ -2218,7 +2214,7 @@ public abstract class CaravanUiKt {
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
             Modifier boxModifier = DpModifiers.size(base, 264);
-            BoxAlign center = Alignments.center;
+            Alignment center = Alignments.center;
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(center, false, composer);
             composer.startReplaceGroup(-1323940314);
@@ -2260,7 +2256,7 @@ public abstract class CaravanUiKt {
             Modifier scaled = scale != 1.0F || scale != 1.0F
                     ? DpModifiers.graphicsLayer(buttonSize, scale, scale, 0.0F, 0.0F, null, false, 131068)
                     : buttonSize;
-            RoundShape circle = ShapeFactory.circle;
+            Shape circle = ShapeFactory.circle;
             Modifier clipped = ClipKt.clip(scaled, circle);
             ColorValue[] gradientColors = new ColorValue[2];
             long fadedAccent = ColorValue.withAlpha(accent, 0.92F);
@@ -2367,8 +2363,8 @@ public abstract class CaravanUiKt {
             }
             MutableState dialogVisible = (MutableState) remembered;
             composer.endReplaceGroup();
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            RoundShape shape = ShapeFactory.rounded(22);
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Shape shape = ShapeFactory.rounded(22);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
@@ -2501,8 +2497,8 @@ public abstract class CaravanUiKt {
                 & 0x16db) == 1170 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
-            RoundShape shape = ShapeFactory.rounded(24);
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Shape shape = ShapeFactory.rounded(24);
             CompositionLocal colors = ColorLocals.colors;
             Widgets.card(fillWidth, shape, ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0), null,
@@ -2704,7 +2700,7 @@ public abstract class CaravanUiKt {
             }
             Modifier scrollable = DpModifiers.padding(ScrollKt.verticalScroll(
                     dashboardModifier, ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false), 20, 18);
-            HorizontalArrangement start = Arrangements.start;
+            Arrangement.Horizontal start = Arrangements.start;
             float gap = 16;
             SpacedBy spacing = new SpacedBy(gap);
             composer.startReplaceGroup(-483455358);
@@ -2871,7 +2867,7 @@ public abstract class CaravanUiKt {
                 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            RoundShape shape = ShapeFactory.rounded(16);
+            Shape shape = ShapeFactory.rounded(16);
             long badgeColor = ((CaravanPalette) composer.consume(ColorLocals.colors)).surfaceVariant;
             Surfaces.surface(DpModifiers.widthIn(62), shape, badgeColor, 0L, 0.0F, 0.0F, null,
                     StateSupport.composableLambda(composer, -1443844648, new IntKeyedLambda(count, 1)), composer,
@@ -2915,9 +2911,9 @@ public abstract class CaravanUiKt {
         if ((0xb6db & dirty) == 9362 && composer.getSkipping()) {
             composer.skipToGroupEnd();
         } else {
-            HorizontalArrangement start = Arrangements.start;
+            Arrangement.Horizontal start = Arrangements.start;
             SpacedBy spacing = new SpacedBy(12);
-            VerticalAlign top = Alignments.top;
+            Alignment.Vertical top = Alignments.top;
             composer.startReplaceGroup(693286680);
             EmptyModifier base = EmptyModifier.INSTANCE;
             MeasureRules rowPolicy = RowPolicies.row(spacing, top, composer);
@@ -2950,7 +2946,7 @@ public abstract class CaravanUiKt {
             Modifier iconBackground = DpModifiers.background(ClipKt.clip(
                     DpModifiers.size(base, 42), ShapeFactory.circle),
                     ThemeAccess.colors(composer).surfaceVariant, ShapeHolder.rectangle);
-            BoxAlign center = Alignments.center;
+            Alignment center = Alignments.center;
             composer.startReplaceGroup(733328855);
             MeasureRules boxPolicy = BoxSupport.boxPolicy(center, false, composer);
             composer.startReplaceGroup(-1323940314);
@@ -3004,7 +3000,7 @@ public abstract class CaravanUiKt {
                 ComposeSupport.updateCompoundHash(columnHash, composer, columnHash, setHash);
             }
             ComposeSupport.materializeContent(0, columnContent, new NodeUpdater(composer), composer, 2058660585);
-            VerticalAlign centerVertically = Alignments.centerVertically;
+            Alignment.Vertical centerVertically = Alignments.centerVertically;
             composer.startReplaceGroup(693286680);
             MeasureRules titleRowPolicy = RowPolicies.row(Arrangements.start, centerVertically, composer);
             composer.startReplaceGroup(-1323940314);
@@ -3055,12 +3051,12 @@ public abstract class CaravanUiKt {
                             0L, 0, false, 96);
                     int fillType = VectorDefaults.defaultFillType;
                     SolidFill fill = new SolidFill(ColorValue.black);
-                    PathCommands path = new PathCommands(3);
+                    PathBuilder path = new PathBuilder();
                     path.moveTo(12.0F, 2.0F);
                     path.curveTo(6.47F, 2.0F, 2.0F, 6.47F, 2.0F, 12.0F);
-                    path.smoothCurveBy(4.47F, 10.0F, 10.0F, 10.0F);
-                    path.smoothCurveBy(10.0F, -4.47F, 10.0F, -10.0F);
-                    path.smoothCurveTo(17.53F, 2.0F, 12.0F, 2.0F);
+                    path.reflectiveCurveToRelative(4.47F, 10.0F, 10.0F, 10.0F);
+                    path.reflectiveCurveToRelative(10.0F, -4.47F, 10.0F, -10.0F);
+                    path.reflectiveCurveTo(17.53F, 2.0F, 12.0F, 2.0F);
                     path.close();
                     path.moveTo(17.0F, 15.59F);
                     path.lineTo(15.59F, 17.0F);
@@ -3076,7 +3072,7 @@ public abstract class CaravanUiKt {
                     path.lineTo(13.41F, 12.0F);
                     path.lineTo(17.0F, 15.59F);
                     path.close();
-                    VectorIconBuilder.addPath(builder, (ArrayList) path.nodes, fill);
+                    VectorIconBuilder.addPath(builder, (ArrayList) path.getNodes(), fill);
                     statusIcon = builder.build();
                     KotlinSupport.cancelIcon = statusIcon;
                 }
@@ -3209,7 +3205,7 @@ public abstract class CaravanUiKt {
                     ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float horizontalPadding = 24;
             Modifier padded = DpModifiers.padding(scrollable, horizontalPadding, 28);
-            HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
+            Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(Arrangements.top, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
@@ -3252,9 +3248,9 @@ public abstract class CaravanUiKt {
                     null, ThemeAccess.colors(composer).onSurfaceVariant, 0L, null, null, null, 0L, null,
                     new TextAlignment(3), 0L, 0, false, 0, 0, null, bodyStyle, composer, 6, 0, 65018);
             SpacerKt.Spacer(DpModifiers.height(base, 26), composer, 0);
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
             CardColorSpec cardColors = ThemeAccess.cardColors(ThemeAccess.colors(composer).surface, composer, 0);
-            StrokeSpec stroke = DpModifiers.borderStroke(1, ThemeAccess.colors(composer).outline);
+            BorderStroke stroke = DpModifiers.borderStroke(1, ThemeAccess.colors(composer).outline);
             Widgets.card(fillWidth, ShapeFactory.rounded(horizontalPadding), cardColors, null, stroke,
                     StateSupport.composableLambda(composer, -1861230976,
                             new PermissionsCard(micGranted, nearbyGranted, notificationGranted,
@@ -3349,8 +3345,8 @@ public abstract class CaravanUiKt {
                     ScrollKt.rememberScrollState(0, composer, 0, 1), true, null, false);
             float padding = 24;
             Modifier padded = DpModifiers.padding(scrollable, padding, 32);
-            HorizontalAlign centerHorizontally = Alignments.centerHorizontally;
-            VerticalArrangement centerArrangement = Arrangements.center;
+            Alignment.Horizontal centerHorizontally = Alignments.centerHorizontally;
+            Arrangement.Vertical centerArrangement = Arrangements.center;
             composer.startReplaceGroup(-483455358);
             MeasureRules columnPolicy = ColumnPolicies.column(centerArrangement, centerHorizontally, composer);
             composer.startReplaceGroup(-1323940314);
@@ -3404,10 +3400,10 @@ public abstract class CaravanUiKt {
                         composer, 0);
             }
             composer.endReplaceGroup();
-            FillElement fillWidth = DpModifiers.FILL_MAX_WIDTH;
+            Modifier fillWidth = DpModifiers.FILL_MAX_WIDTH;
             CardColorSpec cardColors = ThemeAccess.cardColors(((CaravanPalette) composer.consume(colors)).surface,
                     composer, 0);
-            StrokeSpec stroke = DpModifiers.borderStroke(1,
+            BorderStroke stroke = DpModifiers.borderStroke(1,
                     ((CaravanPalette) composer.consume(colors)).outline);
             float cardRadius = 22;
             Widgets.card(fillWidth, ShapeFactory.rounded(cardRadius), cardColors, null, stroke,

@@ -2,7 +2,6 @@ package style
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
-import androidx.compose.ui.graphics.vector.ImageVector
 
 /** TextAlign by its value (3 is Center). */
 class TextAlignment(@JvmField val value: Int)

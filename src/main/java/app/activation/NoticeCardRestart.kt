@@ -4,7 +4,6 @@ package app.activation
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.caravan.CaravanUiKt.noticeCard
 import kotlin.jvm.internal.Lambda

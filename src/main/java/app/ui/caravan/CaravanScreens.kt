@@ -1,9 +1,7 @@
 package app.ui.caravan
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Modifier
 import app.intercom.DiscoveredPeerUi
 import app.intercom.IntercomState
 

@@ -15,12 +15,6 @@ import androidx.compose.runtime.currentComposer
 class ComposableBlock(@JvmField val lambda: Any) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) = ComposableCalls.invoke(lambda, composer, changed)
 
-    /** A layout materializer applied to the node just emitted: (updater, composer, changed). */
-    operator fun invoke(updater: runtime.NodeUpdater, composer: Composer, changed: Int) {
-        ComposableCalls.invoke(lambda, androidx.compose.runtime.SkippableUpdater<Any>(updater.composer), composer,
-            changed)
-    }
-
     val content: @Composable () -> Unit
         get() = { ComposableCalls.invoke(lambda, currentComposer, 0) }
 
